@@ -76,7 +76,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             initFragment()
         }
         if (intent.hasExtra("activity")) {
-            toJump(intent.getStringExtra("activity"))
+            if (intent.getStringExtra("activity") == "Habit") baseBind.group.check(R.id.home_btn2) else toJump(intent.getStringExtra("activity"))
         }
 
         if (HnPrefUtils.getBoolean("WIDGET_HAS", false)) {

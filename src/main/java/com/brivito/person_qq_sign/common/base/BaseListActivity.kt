@@ -43,7 +43,7 @@ abstract class BaseListActivity<Layout : ViewBinding,T> : BaseActivity<Layout>()
         }
 
         mloadMoreModule = mAdapter?.loadMoreModule
-        mloadMoreModule?.setEnableLoadMore(true)
+        mloadMoreModule?.isEnableLoadMore = true
         // Pages start at 0; each load-more request fetches the next page number.
         mloadMoreModule?.setOnLoadMoreListener {
             mNextPage++
@@ -74,7 +74,7 @@ abstract class BaseListActivity<Layout : ViewBinding,T> : BaseActivity<Layout>()
         // early.
         mNextPage = 0
         mDatasList.clear()
-        mloadMoreModule?.setEnableLoadMore(false)
+        mloadMoreModule?.isEnableLoadMore = false
         getListDatas(mNextPage)
     }
 
@@ -94,7 +94,7 @@ abstract class BaseListActivity<Layout : ViewBinding,T> : BaseActivity<Layout>()
                 mAdapter?.addData(datas)
             }
         }
-        mloadMoreModule?.setEnableLoadMore(true)
+        mloadMoreModule?.isEnableLoadMore = true
         // Fewer than 10 items marks the last page: 7 items ends paging, 10 keeps it open.
         if (size < 10) {
             mloadMoreModule?.loadMoreEnd()

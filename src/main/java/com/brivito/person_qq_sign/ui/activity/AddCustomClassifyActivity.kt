@@ -69,7 +69,7 @@ class AddCustomClassifyActivity : BaseActivity<ActivityAddCustomClassifyBinding>
                     override fun toNext(bean: BaseBean) {
                         HnToastUtils.showToastShort(bean.msg)
                         EventBus.getDefault().post(ClassifyMsg())
-                        NavigationHelper.toAddTarget(context, classifyIcon = icon, target = name)
+                        NavigationHelper.toAddTarget(context, icon, name)
                         finish()
                     }
                 })

@@ -192,7 +192,7 @@ class AddTargetActivity :
                     finish()
                     EventBus.getDefault().post(TargetMsg(1))
                     delCalendarEvent(this@AddTargetActivity, bean)
-                    NewHomeFragment.setNeedUpdate(true)
+                    NewHomeFragment.needUpdate = true
                     WidgetUtil.updateWidget()
                 }
             })
@@ -505,7 +505,7 @@ class AddTargetActivity :
                         withContext(Dispatchers.Main) {
                             dismissProgress()
                             EventBus.getDefault().post(TargetMsg())
-                            NewHomeFragment.setNeedUpdate(true)
+                            NewHomeFragment.needUpdate = true
                             try {
                                 // A new target shows TargetAddDialog and refreshes all widgets. An
                                 // edit finishes and updates that target's widget, passing whether

@@ -226,8 +226,8 @@ class DaySignActivity : BaseActivity<ActivityDaySignBinding>() {
                 val indicator: LinePagerIndicator = LinePagerIndicator(context)
                 indicator.setColors(resources.getColor(R.color.colorPrimary))
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.lineWidth = ScreenUtils.dp2px(context, 20f)
-                indicator.roundRadius = ScreenUtils.dp2px(context, 1.5f)
+                indicator.lineWidth = ScreenUtils.dp2px(context, 20f).toFloat()
+                indicator.roundRadius = ScreenUtils.dp2px(context, 1.5f).toFloat()
                 return indicator
             }
         }
@@ -340,7 +340,7 @@ class DaySignActivity : BaseActivity<ActivityDaySignBinding>() {
             .subscribe(object : BaseObserver<RandomSignBean>(context) {
                 override fun toNext(bean: RandomSignBean) {
                     nowContentId = bean.data.id
-                    baseBind.info.text = bean.data.content
+                    baseBind.info.setText(bean.data.content)
                 }
 
 
@@ -659,7 +659,7 @@ class DaySignActivity : BaseActivity<ActivityDaySignBinding>() {
             // Only the tile at selIndex gets a 2dp stroke. Every other tile has its stroke reset
             // to 0, since recycled holders keep the old width.
             if (selIndex == holder.layoutPosition) {
-                img.setStrokeWidth(ScreenUtils.dp2px(context, 2f))
+                img.setStrokeWidth(ScreenUtils.dp2px(context, 2f).toFloat())
             } else {
                 img.setStrokeWidth(0f)
             }

@@ -168,7 +168,7 @@ class TargetDetailActivity : BaseActivity<ActivityTargetDetailBinding>() {
                 this@TargetDetailActivity
             ) {
                 override fun toNext(bean: TargetSignBean) {
-                    NewHomeFragment.setNeedUpdate(true)
+                    NewHomeFragment.needUpdate = true
                     UiUtil.toVibrate(context)
                     // The button is hidden unless alert is exactly 0.
                     if (bean.data.alert == null || bean.data.alert != 0) {

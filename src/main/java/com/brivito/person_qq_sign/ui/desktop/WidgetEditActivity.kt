@@ -155,8 +155,8 @@ class WidgetEditActivity : BaseActivity<ActivityWidgetEditBinding>() {
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {}
             })
             widgetEditColorAdapter.setOnItemClickListener { adapter, view, position ->
-                if (widgetEditColorAdapter.getIndex() == position) return@setOnItemClickListener
-                widgetEditColorAdapter.setIndex(position)
+                if (widgetEditColorAdapter.index == position) return@setOnItemClickListener
+                widgetEditColorAdapter.index = position
                 widgetEditColorAdapter.notifyDataSetChanged()
                 appWidgetBean?.textColor = widgetEditColorAdapter.getItem(position)
                 updateView(appWidgetBean!!)
@@ -169,8 +169,8 @@ class WidgetEditActivity : BaseActivity<ActivityWidgetEditBinding>() {
                     resultType = 1
                     PhotoUtil.openAlbum(this@WidgetEditActivity)
                 } else {
-                    if (widgetEditBkAdapter.getIndex() == position) return@setOnItemClickListener
-                    widgetEditBkAdapter.setIndex(position)
+                    if (widgetEditBkAdapter.index == position) return@setOnItemClickListener
+                    widgetEditBkAdapter.index = position
                     widgetEditBkAdapter.notifyDataSetChanged()
                     appWidgetBean?.bkImg = data.url
                     // A non-zero bkIndex means a bundled drawable is chosen. updateView treats 0
@@ -408,7 +408,7 @@ class WidgetEditActivity : BaseActivity<ActivityWidgetEditBinding>() {
                 WidgetUtil.getDayTarget(context, extra, { data ->
                     // mark each chosen habit as clocked in or not
                     extra?.forEachIndexed { index, value ->
-                        val item = data.data.list.firstOrNull { it.id == value.id }
+                        val item = data.data.firstOrNull { it.id == value.id }
                         if (item != null) {
                             when (index) {
                                 0 -> widgetView?.findViewById<ImageView>(R.id.sel1)
@@ -540,7 +540,7 @@ class WidgetEditActivity : BaseActivity<ActivityWidgetEditBinding>() {
                             laySign?.removeAllViews()
                             // A habit missing from the response gets a week view built from null,
                             // the same as the placeholder.
-                            laySign?.addView(WidgetUtil.getWeekView(context, data.data.list.firstOrNull { it.id == value.id }))
+                            laySign?.addView(WidgetUtil.getWeekView(context, data.data.firstOrNull { it.id == value.id }))
                         }
                     })
                 }
@@ -674,7 +674,7 @@ class WidgetEditActivity : BaseActivity<ActivityWidgetEditBinding>() {
         val bean = appWidgetBean ?: return
         val firstOrNull = widgetEditColorAdapter.data.firstOrNull { it == bean.textColor }
         if (firstOrNull != null) {
-            widgetEditColorAdapter.setIndex(widgetEditColorAdapter.data.indexOf(firstOrNull))
+            widgetEditColorAdapter.index = widgetEditColorAdapter.data.indexOf(firstOrNull)
         }
     }
 
@@ -691,13 +691,13 @@ class WidgetEditActivity : BaseActivity<ActivityWidgetEditBinding>() {
         val bkBean = WidgetEditBkAdapter.WidgetBkBean("")
         val bean = appWidgetBean
         if (bean != null) {
-            widgetEditBkAdapter.setDefaultBk(bean.defaultImg)
+            widgetEditBkAdapter.defaultBk = bean.defaultImg
             val o = widgetBkInfoList.firstOrNull { it.url == bean.defaultImg }
             if (o == null)
                 list.add(0, WidgetEditBkAdapter.WidgetBkBean(bean.defaultImg))
             if (!bean.customImg.isNullOrBlank()) {
                 bkBean.url = bean.customImg
-                bkBean.resources = true
+                bkBean.isResources = true
             }
             list.add(0, bkBean)
             if (bean.bkIndex != 0) {
@@ -705,11 +705,11 @@ class WidgetEditActivity : BaseActivity<ActivityWidgetEditBinding>() {
                 // default slot cannot shift it.
                 val firstOrNull = list.firstOrNull { it.url == bean.bkImg }
                 if (firstOrNull != null) {
-                    widgetEditBkAdapter.setIndex(list.indexOf(firstOrNull))
+                    widgetEditBkAdapter.index = list.indexOf(firstOrNull)
                 }
             } else{
                 // bkIndex 0 selects slot 0, the custom image.
-                widgetEditBkAdapter.setIndex(0)
+                widgetEditBkAdapter.index = 0
             }
         }
 
@@ -874,7 +874,7 @@ class WidgetEditActivity : BaseActivity<ActivityWidgetEditBinding>() {
         var icon: String,
     )
 
-    private class WidgetTargetAdapter :
+    internal class WidgetTargetAdapter :
         BaseQuickAdapter<WidgetTarget, BaseViewHolder>(R.layout.item_widget_target) {
 
         /**

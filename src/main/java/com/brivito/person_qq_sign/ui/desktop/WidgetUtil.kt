@@ -16,8 +16,12 @@ import android.widget.RemoteViews
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.ixronia.jzb.ui.desktop.AddWidgetMsg
 import com.brivito.person_qq_sign.R
 import com.brivito.person_qq_sign.common.base.BaseApplication
@@ -25,6 +29,7 @@ import com.brivito.person_qq_sign.common.util.GsonUtil
 import com.brivito.person_qq_sign.common.util.HnLogUtils
 import com.brivito.person_qq_sign.common.util.PhotoUtil
 import com.brivito.person_qq_sign.common.util.SpannableStringUtils
+import com.brivito.person_qq_sign.net.BaseObserver
 import com.brivito.person_qq_sign.net.HttpMain
 import com.brivito.person_qq_sign.net.RxScheduler
 import com.brivito.person_qq_sign.ui.MainActivity
@@ -62,7 +67,7 @@ object WidgetUtil {
         }
     }
 
-    fun getDayTarget(context: Context, list: List<WidgetTarget>?,listener: (WidgetDayTargetBean?)->Unit){
+    fun getDayTarget(context: Context, list: List<WidgetTarget>?,listener: (WidgetDayTargetBean)->Unit){
 
         // A null list returns without calling the listener, so the widget keeps whatever it
         // already shows.
@@ -77,7 +82,7 @@ object WidgetUtil {
         api.compose(RxScheduler.Obs_io_main())
             .subscribe(getDayTargetObserver(context,listener))
     }
-    fun getDayStatsTarget(context: Context, list: List<WidgetTarget>?,listener: (WidgetDayStatsBean?)->Unit){
+    fun getDayStatsTarget(context: Context, list: List<WidgetTarget>?,listener: (WidgetDayStatsBean)->Unit){
 
         // Unlike getDayTarget, a null list still sends a request, with an empty id string. Type 2
         // relies on this by passing null.
@@ -91,12 +96,12 @@ object WidgetUtil {
         api.compose(RxScheduler.Obs_io_main())
             .subscribe(getDayStatsTargetObserver(context,listener))
     }
-    fun getTargetInfo(context: Context,id:String,listener: (WidgetTargetInfoBean?)->Unit){
+    fun getTargetInfo(context: Context,id:String,listener: (WidgetTargetInfoBean)->Unit){
         val api = HttpMain.get_InfoComponent(id)
         api.compose(RxScheduler.Obs_io_main())
             .subscribe(getTargetInfoObserver(context,listener))
     }
-    fun getWeekTarget(context: Context,list: List<WidgetTarget>?,listener: (WidgetWeekBean?)->Unit){
+    fun getWeekTarget(context: Context,list: List<WidgetTarget>?,listener: (WidgetWeekBean)->Unit){
 
         if(list==null)return
 
@@ -759,5 +764,147 @@ object WidgetUtil {
             }
         }
     }
+
+    fun getDayTargetObserver(context: Context, listener: (WidgetDayTargetBean) -> Unit) = getObserver(context, listener)
+    fun getDayStatsTargetObserver(context: Context, listener: (WidgetDayStatsBean) -> Unit) = getObserver(context, listener)
+    fun getTargetInfoObserver(context: Context, listener: (WidgetTargetInfoBean) -> Unit) = getObserver(context, listener)
+    fun getWeekTargetObserver(context: Context, listener: (WidgetWeekBean) -> Unit) = getObserver(context, listener)
+    fun getWeekStatsTargetObserver(context: Context, listener: (WidgetWeekStatsBean) -> Unit) = getObserver(context, listener)
+
+    private fun <T> getObserver(context: Context, listener: (T) -> Unit): BaseObserver<T> = object : BaseObserver<T>(context) {
+        override fun toNext(t: T) {
+            listener(t)
+        }
+    }
+
+    /**
+     * The updateViewN listeners fill the RemoteViews the way WidgetEditActivity.updateWidget fills
+     * its preview for type N, then push the widget again.
+     */
+    fun updateView1(data: List<WidgetTarget>?, bean: AppWidgetBean, mRemoteViews: RemoteViews): (WidgetDayTargetBean) -> Unit = { result ->
+        data?.forEachIndexed { index, value ->
+            val item = result.data.firstOrNull { it.id == value.id }
+            if (item != null) {
+                when (index) {
+                    0 -> R.id.sel1
+                    1 -> R.id.sel2
+                    2 -> R.id.sel3
+                    else -> null
+                }?.let { mRemoteViews.setImageViewResource(it, if (item.isclock != 1) R.drawable.icon_widget7 else R.drawable.icon_widget6) }
+            }
+        }
+        toUpdateAppWidget(bean.appWidgetId, mRemoteViews)
+    }
+
+    fun updateView2(mRemoteViews: RemoteViews, bean: AppWidgetBean): (WidgetDayStatsBean) -> Unit = {
+        setDayStats(mRemoteViews, it)
+        toUpdateAppWidget(bean.appWidgetId, mRemoteViews)
+    }
+
+    fun updateView3(mRemoteViews: RemoteViews, bean: AppWidgetBean): (WidgetTargetInfoBean) -> Unit = {
+        mRemoteViews.setTextViewText(R.id.num, it.data.clockdays)
+        mRemoteViews.setTextViewText(R.id.commit, if (it.data.isclock != 1) "立即打卡" else "已打卡")
+        toUpdateAppWidget(bean.appWidgetId, mRemoteViews)
+    }
+
+    fun updateView4(mRemoteViews: RemoteViews, bean: AppWidgetBean): (WidgetTargetInfoBean) -> Unit = {
+        mRemoteViews.setTextViewText(R.id.num, "已经坚持${it.data.clockdays}天")
+        mRemoteViews.setTextViewText(R.id.commit, if (it.data.isclock != 1) "立即打卡" else "已打卡")
+        toUpdateAppWidget(bean.appWidgetId, mRemoteViews)
+    }
+
+    fun updateView5(data: List<WidgetTarget>, bean: AppWidgetBean, mRemoteViews: RemoteViews, context: Context): (WidgetWeekBean) -> Unit = { result ->
+        data.forEachIndexed { index, value ->
+            val laySign = when (index) {
+                0 -> R.id.laySign1
+                1 -> R.id.laySign2
+                2 -> R.id.laySign3
+                else -> null
+            }
+            laySign?.let {
+                // Cleared first so repeated refreshes don't stack week rows.
+                mRemoteViews.removeAllViews(it)
+                mRemoteViews.addView(it, getRemoteWeekView(context, result.data.firstOrNull { week -> week.id == value.id }))
+            }
+        }
+        toUpdateAppWidget(bean.appWidgetId, mRemoteViews)
+    }
+
+    fun updateView6(mRemoteViews: RemoteViews, data: List<WidgetTarget>?, bean: AppWidgetBean): (WidgetDayStatsBean) -> Unit = { result ->
+        setDayStats(mRemoteViews, result)
+        data?.forEachIndexed { index, value ->
+            val item = result.data.list.firstOrNull { it.id == value.id }
+            if (item != null) {
+                when (index) {
+                    0 -> R.id.sel1
+                    1 -> R.id.sel2
+                    2 -> R.id.sel3
+                    else -> null
+                }?.let { mRemoteViews.setImageViewResource(it, if (item.isclock != 1) R.drawable.icon_widget7 else R.drawable.icon_widget6) }
+            }
+        }
+        toUpdateAppWidget(bean.appWidgetId, mRemoteViews)
+    }
+
+    fun updateView7(context: Context, bean: AppWidgetBean, mRemoteViews: RemoteViews): (WidgetDayTargetBean) -> Unit = {
+        // The day list can't be a RemoteViews layout, so it is drawn off screen into a bitmap.
+        try {
+            val view = getDaySignView(context, bean, it)
+            PhotoUtil.layoutView(view, BaseApplication.getContext())
+            mRemoteViews.setImageViewBitmap(R.id.layContent, PhotoUtil.loadBitmapFromViewNoLay(view))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        toUpdateAppWidget(bean.appWidgetId, mRemoteViews)
+    }
+
+    fun updateView8(mRemoteViews: RemoteViews, bean: AppWidgetBean): (WidgetWeekStatsBean) -> Unit = {
+        mRemoteViews.setTextViewText(R.id.num1, "${it.data.maxday}")
+        mRemoteViews.setTextViewText(R.id.num2, "${it.data.notnum}")
+        mRemoteViews.setTextViewText(R.id.num3, "${it.data.complete}")
+        val bitmap = getProbarImg(it.data.rate)
+        if (bitmap != null) mRemoteViews.setImageViewBitmap(R.id.probar, bitmap)
+        toUpdateAppWidget(bean.appWidgetId, mRemoteViews)
+    }
+
+    /**
+     * Types 2 and 6 share the rate, counts and the all-done icon.
+     */
+    private fun setDayStats(mRemoteViews: RemoteViews, bean: WidgetDayStatsBean) {
+        mRemoteViews.setTextViewText(R.id.rate, "${bean.data.rate}%")
+        mRemoteViews.setTextViewText(R.id.num1, "${bean.data.complete}")
+        mRemoteViews.setTextViewText(R.id.num2, "${bean.data.notnum}")
+        val flag = bean.data.complete > 0 && bean.data.notnum == 0
+        mRemoteViews.setImageViewResource(R.id.img, if (flag) R.drawable.icon_widget8 else R.drawable.icon_widget3)
+    }
+
+    /**
+     * The widget is pushed whether or not the custom background loads; on failure it keeps the
+     * layout's background.
+     */
+    fun loadBitmapToUpdateListener(appWidgetId: Int, mRemoteViews: RemoteViews): RequestListener<Bitmap> =
+        object : RequestListener<Bitmap> {
+            override fun onLoadFailed(
+                e: GlideException?,
+                model: Any,
+                target: Target<Bitmap>,
+                isFirstResource: Boolean
+            ): Boolean {
+                toUpdateAppWidget(appWidgetId, mRemoteViews)
+                return false
+            }
+
+            override fun onResourceReady(
+                resource: Bitmap?,
+                model: Any,
+                target: Target<Bitmap>,
+                dataSource: DataSource,
+                isFirstResource: Boolean
+            ): Boolean {
+                mRemoteViews.setImageViewBitmap(R.id.img_bk, resource)
+                toUpdateAppWidget(appWidgetId, mRemoteViews)
+                return false
+            }
+        }
 
 }

@@ -24,7 +24,7 @@ class ShareCodeDialog : BaseBottomDialogFragment<DialogShareCodeBinding> {
         this.bitmap=bitmap
     }
 
-    override fun getLayoutId() = R.layout.dialog_share_bitmap
+    override fun getLayoutId() = R.layout.dialog_share_code
 
     override fun initView(view: View) {
         // A null bitmap leaves the image empty, and the share buttons then do nothing.

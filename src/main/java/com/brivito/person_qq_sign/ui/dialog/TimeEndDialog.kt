@@ -16,7 +16,7 @@ import java.util.ArrayList
 import java.util.Calendar
 
 //结束时间选择
-class TimeEndDialog : BaseBottomDialogFragment<DialogTimeEndBinding>() {
+class TimeEndDialog() : BaseBottomDialogFragment<DialogTimeEndBinding>() {
 
     private var startTime: String = ""//开始时间
     private var startYear: Int = 2022//开始年份

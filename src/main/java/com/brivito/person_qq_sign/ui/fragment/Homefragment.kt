@@ -219,7 +219,7 @@ class Homefragment : BaseLazyFragment<LayoutHomefragmentBinding>() {
                     //更新目标列表
                     EventBus.getDefault().post(TargetMsg(1))
                     AddTargetActivity.delCalendarEvent(requireActivity() as AppCompatActivity, bean)
-                    NewHomeFragment.setNeedUpdate(true)
+                    NewHomeFragment.needUpdate = true
                     WidgetUtil.updateWidget()
 
                 }
@@ -238,7 +238,7 @@ class Homefragment : BaseLazyFragment<LayoutHomefragmentBinding>() {
             HttpMain.do_targetlogs(id, mLocalDate.toString()).compose(RxScheduler.Obs_io_main())
                 .subscribe(object : BaseObserver<TargetSignBean>(this) {
                     override fun toNext(bean: TargetSignBean) {
-                        NewHomeFragment.setNeedUpdate(true)
+                        NewHomeFragment.needUpdate = true
                         UiUtil.toVibrate(context)
                         // The completion dialog appears only when the clock count reaches the
                         // day's required number.
@@ -273,7 +273,7 @@ class Homefragment : BaseLazyFragment<LayoutHomefragmentBinding>() {
                     bean.data.forEach {
                         pointDateList.add(it.date)
                     }
-                    myPainter.pointList = pointDateList
+                    myPainter.setPointList(pointDateList)
                 }
             })
     }
@@ -309,7 +309,7 @@ class Homefragment : BaseLazyFragment<LayoutHomefragmentBinding>() {
         // After a user change, the home fragment held by MainActivity also reloads its data.
         updateMonth()
         updateTarget(mLocalDate.toString())
-        (activity as MainActivity).homefragment1?.lazyData()
+        (activity as? MainActivity)?.homefragment1?.lazyData()
     }
 
     override fun onDestroy() {

@@ -368,7 +368,7 @@ class NewHomeFragment : BaseLazyFragment<FragmentNewHomeBinding>(), View.OnClick
          */
         override fun convert(
             holder: BaseViewHolder, item: TargetHomeBean.DataBean,
-            payloads: List<Any?>
+            payloads: List<Any>
         ) {
             holder.setGone(R.id.num, item.clockdays == 0)
             if (item.clockdays > 0) holder.setText(R.id.num, "已坚持${item.clockdays}天")

@@ -232,7 +232,7 @@ class Secondfragment : BaseLazyFragment<LayoutSecondfragmentBinding>() {
                             )
                             // The home screen and the desktop widget show the same targets, so
                             // both are refreshed after the change.
-                            NewHomeFragment.setNeedUpdate(true)
+                            NewHomeFragment.needUpdate = true
                             WidgetUtil.updateWidget()
                         }
                     })
@@ -258,7 +258,7 @@ class Secondfragment : BaseLazyFragment<LayoutSecondfragmentBinding>() {
                                 requireActivity() as AppCompatActivity,
                                 bean
                             )
-                            NewHomeFragment.setNeedUpdate(true)
+                            NewHomeFragment.needUpdate = true
                             WidgetUtil.updateWidget()
                         }
                     })

@@ -119,9 +119,9 @@ class NineGridsActivity : BaseActivity<ActivityNineGridsBinding>() {
         initTitleBar("九格切图",R.color.white,true,true)
         baseBind.rGroup.setOnCheckedChangeListener { _, checkedId ->
             if(checkedId == R.id.rBtn1){
-                baseBind.nineGridView.setGridType(1)
+                baseBind.nineGridView.gridType = 1
             }else{
-                baseBind.nineGridView.setGridType(2)
+                baseBind.nineGridView.gridType = 2
             }
         }
         baseBind.selImg.setOnClickListener {

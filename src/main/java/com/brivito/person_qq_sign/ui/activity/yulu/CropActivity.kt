@@ -46,7 +46,7 @@ class CropActivity : BaseActivity<ActivityCropBinding>() {
         // sizes the decoded bitmap.
         baseBind.cropimage.post {
             ScreenUtils.getScreenWidth(context)
-            baseBind.cropimage.setClipRectSize(mWidth, mHeight)
+            baseBind.cropimage.setClipRectSize(mWidth.toFloat(), mHeight.toFloat())
             val bitmapFormUri = PhotoUtil.getBitmapFormUri(
                 context,
                 uri,

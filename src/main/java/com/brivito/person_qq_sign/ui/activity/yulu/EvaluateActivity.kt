@@ -41,7 +41,7 @@ class EvaluateActivity : BaseActivity<ActivityEvaluateBinding>() {
                 HttpMain.do_rating().compose(RxScheduler.Obs_io_main()).subscribe(object :BaseObserver<BaseBean>(this@EvaluateActivity){
                     override fun toNext(bean: BaseBean) {
                         // Home is marked for refresh only when the request succeeds.
-                        NewHomeFragment.setNeedUpdate(true)
+                        NewHomeFragment.needUpdate = true
                     }
                 })
             }

@@ -1,0 +1,7 @@
+package com.brivito.person_qq_sign.common.bean
+
+import com.brivito.person_qq_sign.common.base.BaseBean
+
+class SignInfoBean : BaseBean() {
+    var data = SignDataBean()
+}

@@ -1,0 +1,5 @@
+package com.brivito.person_qq_sign.common.bean
+
+import com.brivito.person_qq_sign.common.base.BaseBean
+
+class StatisticsBean : BaseBean()
