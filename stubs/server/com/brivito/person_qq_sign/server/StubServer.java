@@ -72,6 +72,26 @@ public final class StubServer {
     private static final DateTimeFormatter YMD_HM = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
+    /** The plain pages the app opens in its WebView: NetConstant.agreement, NetConstant.privacy, the widget help. */
+    private static final Map<String, String> PAGES = Map.of(
+            "target/index/agreement", page("用户协议",
+                    "欢迎使用打卡签到。你可以用它记录习惯、打卡、发布和收藏语录，并在桌面添加组件。",
+                    "请勿发布违法、侵权或骚扰他人的内容；违反者的内容将被删除。",
+                    "你可以随时在“我的-设置-注销账号”中注销账号，注销后全部记录将被清空且无法找回。"),
+            "target/index/privacy", page("隐私政策",
+                    "微信登录时，我们保存你的微信昵称、头像和 openid，用于识别你的账号。",
+                    "你创建的习惯、打卡记录、发布和收藏的语录保存在服务器上，仅用于为你同步和展示。",
+                    "注销账号时，上述信息会被全部删除。"),
+            "target/index/explain", page("如何添加组件",
+                    "在“我的-桌面组件”中选择样式，点击“添加到桌面”并在系统弹窗中确认。",
+                    "也可以长按桌面空白处，选择“小组件”，找到本应用的组件拖到桌面，再选择要显示的内容。"));
+
+    private static String page(String title, String... paragraphs) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>" + title + "</title></head><body><h3>" + title + "</h3><p>"
+                + String.join("</p><p>", paragraphs) + "</p></body></html>";
+    }
+
     private static class Fail extends RuntimeException {
         final int code;
 
@@ -203,6 +223,16 @@ public final class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        String page = PAGES.get(ex.getRequestURI().getPath().substring(1).toLowerCase(Locale.ROOT));
+        if (page != null) {
+            byte[] html = page.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(200, html.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(html);
+            }
+            return;
+        }
         Map<String, Object> reply;
         try {
             Map<String, String> p = new HashMap<>();

@@ -9,6 +9,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
+import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.util.EnumMap;
@@ -25,7 +26,7 @@ public final class CodeUtils {
         return result == null ? null : result.getText();
     }
 
-    /** The code found in the picture, or null. */
+    /** The code found in the picture, or null; like ZXingLite, a second pass binarizes by the whole picture's histogram. */
     public static Result parseCodeResult(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
@@ -34,11 +35,15 @@ public final class CodeUtils {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
-        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+        RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
         try {
-            return new MultiFormatReader().decode(image, hints);
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints);
         } catch (NotFoundException e) {
-            return null;
+            try {
+                return new MultiFormatReader().decode(new BinaryBitmap(new GlobalHistogramBinarizer(source)), hints);
+            } catch (NotFoundException again) {
+                return null;
+            }
         }
     }
 }

@@ -92,7 +92,7 @@ object NavigationHelper {
 
     fun toZujianHelp(context: Context) {
         val intent = Intent(context, WebViewCommonActivity::class.java)
-        intent.putExtra("url", "http://widget-help.example/Target/Index/explain")
+        intent.putExtra("url", NetConstant.BASE_URL + "Target/Index/explain")
         intent.putExtra("title", "如何添加组件")
         context.startActivity(intent)
     }

@@ -98,7 +98,7 @@ public class CropToView extends ImageView {
         clipRectCornerPaint.setColor(Color.parseColor("#AAFFFFFF"));
 
         maskLayoutPaint = new Paint();
-        maskLayoutPaint.setColor(Color.parseColor(""));
+        maskLayoutPaint.setColor(Color.parseColor("#80000000"));
     }
 
     public void setTheme(int maskLayoutColor,int gridType){

@@ -24,6 +24,9 @@ class AddTarget1Activity : BaseActivity<ActivityAddTarget1Binding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         initTitleBar("添加习惯")
+        // The full category list (ClassifyActivity) leads to the same form as these templates.
+        titleBar.rightTextView.text = "更多习惯"
+        titleBar.rightTextView.setOnClickListener { openActivity(ClassifyActivity::class.java) }
         baseBind.recView.layoutManager = LinearLayoutManager(context)
         baseBind.recView.adapter = targetAdapter
         // mList is a property, so it is set when the activity is constructed, before initView

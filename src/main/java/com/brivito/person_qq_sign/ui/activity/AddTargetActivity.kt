@@ -324,6 +324,7 @@ class AddTargetActivity :
             }
         }
 
+        baseBind.timeStart.setOnClickListener(this)
         baseBind.timeEnd.setOnClickListener(this)
         baseBind.numUp.setOnClickListener(this)
         baseBind.numDown.setOnClickListener(this)
@@ -383,7 +384,6 @@ class AddTargetActivity :
             HnToastUtils.showToastShort("结束时间不能小于开始时间！")
             return
         }
-        showProgress("")
 
         val map = HashMap<String, Any>()
         // The count is read back from the displayed text by stripping "次". For example, "8次" gives
@@ -430,6 +430,8 @@ class AddTargetActivity :
             map["id"] = targetId!!
         }
 
+        // Shown only once every check has passed, so a refused form leaves no progress dialog.
+        showProgress("")
         HttpMain.do_targetHabit(map)
             .compose(RxScheduler.Obs_io_main())
             .subscribe(object : BaseObserver<TargetResultBean>(context) {

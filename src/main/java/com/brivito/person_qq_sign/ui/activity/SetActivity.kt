@@ -283,7 +283,7 @@ class SetActivity :BaseActivity<ActivitySetBinding>(){
                 override fun toNext(bean: UserBean) {
                     HnLogUtils.d("测试", "初始化用户" + bean.data.id)
                     HnPrefUtils.setBoolean("USER_IS_LOGIN", true)
-                    NetConstant.userinfoBean=bean.data
+                    NetConstant.setUserinfoBean(bean.data)
                     // Other screens listening for UserMsg refresh with the newly initialised user.
                     EventBus.getDefault().post(UserMsg())
                     finish()

@@ -116,6 +116,8 @@ class SignHistoryActivity : BaseActivity<ActivitySignHistoryBinding>() {
 
                 if (signHistoryAdapter.data.size > 0 && bean.ctime==signHistoryAdapter.data.last().ctime) {
                     dataList.add(bean)
+                    // The day goes on from the last page, so its last row is no longer the day's end.
+                    signHistoryAdapter.data.last().let { it.place = if (it.place == 3) 1 else 0 }
 
                     if (i==list.size-1){
                         bean.place=2

@@ -19,6 +19,9 @@ import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
@@ -136,6 +139,7 @@ class SignReportActivity() : BaseActivity<ActivitySignReportBinding>() {
                     initPieChart(data)
                     initHbarChart(data)
                     initChart(data.calendar)
+                    initBottom(data)
                 }
             })
     }
@@ -224,6 +228,15 @@ class SignReportActivity() : BaseActivity<ActivitySignReportBinding>() {
             //使得饼状图保持固定
             baseBind.pieChart.isRotationEnabled = false
         }
+        // One slice per habit, its share of the month's check-ins, coloured as its legend row.
+        val entries = ArrayList<PieEntry>()
+        data.targetList.forEach { entries.add(PieEntry(it.clocknum.toFloat(), it.name)) }
+        val pieDataSet = PieDataSet(entries, "")
+        pieDataSet.setDrawValues(false)
+        pieDataSet.colors = colorList
+        baseBind.pieChart.data = PieData(pieDataSet)
+        baseBind.pieChart.invalidate()
+        pieAdapter.setList(data.targetList)
     }
 
     fun initChart(charts: List<SignReportBean.DataBean.CalendarBean>) {
@@ -256,6 +269,9 @@ class SignReportActivity() : BaseActivity<ActivitySignReportBinding>() {
             }
         }
         val values = ArrayList<Entry>()
+        for (index in charts.indices) {
+            values.add(Entry(index.toFloat(), charts[index].num.toFloat()))
+        }
 
         val lineDataSet = LineDataSet(values, "")
         lineDataSet.setDrawValues(false)
@@ -306,6 +322,9 @@ class SignReportActivity() : BaseActivity<ActivitySignReportBinding>() {
             val textView = holder.getView<TextView>(R.id.name)
             // Padding cells added by initCalendar have no date, so their label is hidden.
             holder.setVisible(R.id.name, !item.date.isNullOrEmpty())
+            // Day of month from "MM-dd"; days with check-ins are marked.
+            textView.text = item.date.substringAfterLast("-").trimStart('0')
+            textView.isSelected = item.num > 0
         }
     }
 
@@ -316,8 +335,11 @@ class SignReportActivity() : BaseActivity<ActivitySignReportBinding>() {
         var num: String
     )
 
-    class PieAdapter : BaseQuickAdapter<TargetListBean, BaseViewHolder>(R.layout.item_pie1) {
+    inner class PieAdapter : BaseQuickAdapter<TargetListBean, BaseViewHolder>(R.layout.item_pie1) {
         override fun convert(holder: BaseViewHolder, item: TargetListBean) {
+            // Same colour order as the pie's slices.
+            holder.getView<View>(R.id.dot).background.mutate().setTint(colorList[holder.layoutPosition % colorList.size])
+            holder.setText(R.id.name, "${item.name} ${item.clocknum}次")
         }
     }
 

@@ -12,6 +12,7 @@ import com.brivito.person_qq_sign.common.base.BaseDialogFragment
 import com.brivito.person_qq_sign.common.util.ScreenUtils
 import com.brivito.person_qq_sign.databinding.DialogTargetAddBinding
 import com.brivito.person_qq_sign.ui.activity.AddTarget1Activity
+import com.brivito.person_qq_sign.ui.activity.ClassifyActivity
 
 /**
  * 创建 or 继续
@@ -35,9 +36,10 @@ BaseDialogFragment<DialogTargetAddBinding>()  {
         baseBind.commit.setOnClickListener {
             dismissDialog()
             activity?.finish()
-            // Commit finishes both the host activity and AddTarget1Activity, which removes the
-            // whole add-target flow from the stack.
+            // Commit finishes the host activity, AddTarget1Activity and ClassifyActivity, which
+            // removes the whole add-target flow from the stack.
             AppManager.getAppManager().finishActivity(AddTarget1Activity::class.java)
+            AppManager.getAppManager().finishActivity(ClassifyActivity::class.java)
         }
         baseBind.info.text = "${name}，坚持时间越长习惯越牢！"
         baseBind.time.text = time

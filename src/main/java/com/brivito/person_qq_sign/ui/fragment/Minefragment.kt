@@ -78,13 +78,8 @@ class Minefragment : BaseLazyFragment<LayoutMinefragmentBinding>() {
     private fun updateUser() {
         val user = NetConstant.getUserinfoBean()
         Glide.with(this).load(user?.headimgurl).error(R.drawable.icon_head_default).into(baseBind.mineIcon)
-        if (isTourist()) {
-            baseBind.mineName.text = "点击登录"
-            baseBind.mineInfo.text = "登录后同步你的习惯与语录"
-        } else {
-            baseBind.mineName.text = user?.nickname
-            baseBind.mineInfo.text = "ID：${user?.id}"
-        }
+        baseBind.mineName.text = user?.nickname ?: "点击登录"
+        baseBind.mineInfo.text = if (isTourist()) "点击登录，同步你的习惯与语录" else "ID：${user?.id}"
     }
 
     private fun isTourist() = NetConstant.getUserinfoBean()?.istourist != "0"

@@ -238,8 +238,8 @@ class ShareActiviy : BaseActivity<ActivityShareBinding>() {
         req.message = msg
         req.scene = wxmodel
         wxapi.sendReq(req)
-        // The flag is set as soon as the request is sent, whatever the outcome. Nothing here
-        // clears it, so every later onResume shows the toast.
+        // The flag is set as soon as the request is sent, whatever the outcome. The next onResume
+        // clears it, so the toast shows once per share.
         isShare = true
     }
     private fun selPaiban(pos:Int){
@@ -473,6 +473,7 @@ class ShareActiviy : BaseActivity<ActivityShareBinding>() {
     override fun onResume() {
         super.onResume()
         if (isShare) {
+            isShare = false
             HnToastUtils.showToastShort("分享成功")
         }
     }
