@@ -6,9 +6,11 @@ import android.graphics.Canvas
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import com.brivito.person_qq_sign.net.HttpMain
 import com.brivito.person_qq_sign.ui.MainActivity
 import com.brivito.person_qq_sign.ui.activity.SplashActivity
 import com.brivito.person_qq_sign.ui.dialog.XieyiDialog
+import org.joda.time.LocalDate
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +22,8 @@ import java.io.File
 
 /**
  * The app's start under Robolectric (the README's start command): the stand-in server, the
- * launcher, the first-run agreement, then each of the four tabs saved as target/start/tabN.png.
+ * launcher, the first-run agreement, then each of the four tabs saved as target/start/tabN.png
+ * (before the habit tab, the user adds one habit).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +44,16 @@ class AppStart {
         println("saved ${out.absolutePath}")
     }
 
+    /** The user's part: a habit of 8 glasses a day, checked in twice, as the habit form and its ring send them. */
+    private fun drinkWater() {
+        val today = LocalDate().toString()
+        HttpMain.do_targetHabit(hashMapOf<String, Any>("icon" to "icon_classify16", "name" to "喝水", "begintime" to today,
+            "endtime" to LocalDate().plusDays(30).toString(), "daynum" to 8, "isweekday" to 0, "repeatdays" to "1,2,3,4,5,6,0",
+            "isremind" to "0", "remindtimes" to "", "remark" to "")).blockingFirst()
+        val id = HttpMain.get_process(0).blockingFirst().data.list.first().id
+        repeat(2) { HttpMain.do_targetlogs(id, today).blockingFirst() }
+    }
+
     @Test
     fun start() {
         TestApp.startServer()
@@ -53,6 +66,7 @@ class AppStart {
         val main = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         val tabs = (main as MainActivity).baseBind
         listOf(tabs.homeBtn1, tabs.homeBtn2, tabs.homeBtn3, tabs.homeBtn4).forEachIndexed { i, tab ->
+            if (i == 1) drinkWater()
             tab.performClick()
             settle(2500)
             save(main, "tab${i + 1}")
