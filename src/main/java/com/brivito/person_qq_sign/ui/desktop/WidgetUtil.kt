@@ -782,8 +782,14 @@ object WidgetUtil {
      * its preview for type N, then push the widget again.
      */
     fun updateView1(data: List<WidgetTarget>?, bean: AppWidgetBean, mRemoteViews: RemoteViews): (WidgetDayTargetBean) -> Unit = { result ->
+        setSignMarks(mRemoteViews, data, result.data)
+        toUpdateAppWidget(bean.appWidgetId, mRemoteViews)
+    }
+
+    /** The done/not-done mark of each chosen habit, in sel1…sel3. */
+    private fun setSignMarks(mRemoteViews: RemoteViews, data: List<WidgetTarget>?, items: List<WidgetDayTargetBean.DataBean>) {
         data?.forEachIndexed { index, value ->
-            val item = result.data.firstOrNull { it.id == value.id }
+            val item = items.firstOrNull { it.id == value.id }
             if (item != null) {
                 when (index) {
                     0 -> R.id.sel1
@@ -793,7 +799,6 @@ object WidgetUtil {
                 }?.let { mRemoteViews.setImageViewResource(it, if (item.isclock != 1) R.drawable.icon_widget7 else R.drawable.icon_widget6) }
             }
         }
-        toUpdateAppWidget(bean.appWidgetId, mRemoteViews)
     }
 
     fun updateView2(mRemoteViews: RemoteViews, bean: AppWidgetBean): (WidgetDayStatsBean) -> Unit = {
@@ -832,17 +837,7 @@ object WidgetUtil {
 
     fun updateView6(mRemoteViews: RemoteViews, data: List<WidgetTarget>?, bean: AppWidgetBean): (WidgetDayStatsBean) -> Unit = { result ->
         setDayStats(mRemoteViews, result)
-        data?.forEachIndexed { index, value ->
-            val item = result.data.list.firstOrNull { it.id == value.id }
-            if (item != null) {
-                when (index) {
-                    0 -> R.id.sel1
-                    1 -> R.id.sel2
-                    2 -> R.id.sel3
-                    else -> null
-                }?.let { mRemoteViews.setImageViewResource(it, if (item.isclock != 1) R.drawable.icon_widget7 else R.drawable.icon_widget6) }
-            }
-        }
+        setSignMarks(mRemoteViews, data, result.data.list)
         toUpdateAppWidget(bean.appWidgetId, mRemoteViews)
     }
 

@@ -12,11 +12,6 @@ class WidgetDayStatsBean : BaseBean() {
         var rate = 0
         var complete = 0
         var notnum = 0
-        var list: List<ListBean> = emptyList()
-
-        class ListBean {
-            var id = ""
-            var isclock: Int? = null
-        }
+        var list: List<WidgetDayTargetBean.DataBean> = emptyList()
     }
 }
