@@ -382,7 +382,12 @@ class HabitTest {
         assertEquals("31天", list.adapter.text(0, R.id.num1))
         assertEquals("1天", list.adapter.text(0, R.id.num2))
         list.baseBind.btn3.performClick()
-        assertTrue(TestApp.waitUntil { list.empty().isShown })
+        // A reply lands in whichever tab is shown then, so the ended list must arrive before going back.
+        var arrived = false
+        list.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { arrived = true }
+        })
+        assertTrue(TestApp.waitUntil { arrived && list.empty().isShown })
         assertEquals("暂无已结束的习惯打卡", list.empty().text.toString())
 
         // Ending it here moves it over, with the "ended by me" badge.
