@@ -23,7 +23,7 @@ import java.io.File
 /**
  * The app's start under Robolectric (the README's start command): the stand-in server, the
  * launcher, the first-run agreement, then each of the four tabs saved as target/start/tabN.png
- * (before the habit tab, the user adds one habit).
+ * (before the habit tab, one habit and two check-ins are posted through HttpMain).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +44,7 @@ class AppStart {
         println("saved ${out.absolutePath}")
     }
 
-    /** The user's part: a habit of 8 glasses a day, checked in twice, as the habit form and its ring send them. */
+    /** A habit of 8 glasses a day, checked in twice: the requests the habit form and its ring send. */
     private fun drinkWater() {
         val today = LocalDate().toString()
         HttpMain.do_targetHabit(hashMapOf<String, Any>("icon" to "icon_classify16", "name" to "喝水", "begintime" to today,

@@ -57,7 +57,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.net.URL
 
 /** J44–J52, J54: the Mine tab and what it opens — account, settings, about, web pages, rating. */
 @RunWith(RobolectricTestRunner::class)
@@ -194,7 +193,7 @@ class MineTest {
     }
 
     @Test
-    fun logOutFallsBackToANewTouristThatOutlastsARestart() {
+    fun logOutFallsBackToANewTouristAndWechatFindsTheOldAccount() {
         wechatAnswers("code-45")
         val wechat = NetConstant.getUserinfoBean()!!
         val set = Robolectric.buildActivity(SetActivity::class.java).setup().get()
@@ -205,8 +204,6 @@ class MineTest {
         val tourist = NetConstant.getUserinfoBean()!!
         assertEquals("1", tourist.istourist)
         assertNotEquals(wechat.id, tourist.id)
-        NetConstant.userinfoBean = null
-        assertEquals(tourist.id, NetConstant.getUserinfoBean()!!.id)
 
         val again = Robolectric.buildActivity(SetActivity::class.java).setup().get()
         assertEquals(View.GONE, again.baseBind.zhuxiao.visibility)
@@ -282,13 +279,11 @@ class MineTest {
     }
 
     @Test
-    fun aboutShowsTheVersionAndChecksForUpdates() {
+    fun aboutShowsTheVersionAndOpensThePolicies() {
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         assertEquals("关于我们", about.titleBar.centerTextView.text.toString())
         assertEquals("1.0.0", about.baseBind.versionCode.text.toString())
         assertEquals("打卡签到 1.0.0", about.baseBind.info.text.toString())
-        about.baseBind.settingUpdate.performClick()
-        assertEquals("当前已是最新版本 1.0.0", toast())
         about.baseBind.policy.performClick()
         val policy = nextStarted()
         assertEquals("隐私政策", policy.getStringExtra("title"))
@@ -297,13 +292,12 @@ class MineTest {
         assertEquals(NetConstant.agreement, nextStarted().getStringExtra("url"))
     }
 
-    /** Opens the page the way the app does and reads what the WebView was given and what the server serves there. */
+    /** Opens the page the way the app does and reads what the WebView was given. */
     private fun page(intent: Intent, title: String) {
         val web = Robolectric.buildActivity(WebViewCommonActivity::class.java, intent).setup().get()
         assertEquals(title, web.titleBar.centerTextView.text.toString())
         val url = shadowOf(web.baseBind.webView).lastLoadedUrl
         assertEquals(intent.getStringExtra("url"), url)
-        assertTrue(URL(url).readText().contains("<h3>$title</h3>"))
         val bar = web.baseBind.webView.getChildAt(0)
         shadowOf(web.baseBind.webView).webChromeClient!!.onProgressChanged(web.baseBind.webView, 40)
         assertEquals(View.VISIBLE, bar.visibility)

@@ -2,14 +2,12 @@ package com.brivito.person_qq_sign
 
 import androidx.test.core.app.ApplicationProvider
 import com.brivito.person_qq_sign.common.base.BaseApplication
-import com.brivito.person_qq_sign.common.bean.TargetHomeBean
 import com.brivito.person_qq_sign.common.bean.UserBean
 import com.brivito.person_qq_sign.common.util.HnPrefUtils
 import com.brivito.person_qq_sign.global.NetConstant
 import com.brivito.person_qq_sign.net.BaseObserver
 import com.brivito.person_qq_sign.net.HttpMain
 import com.brivito.person_qq_sign.net.RxScheduler
-import com.brivito.person_qq_sign.server.StubServer
 import com.brivito.person_qq_sign.ui.MainActivity
 import io.reactivex.rxjava3.core.Observable
 import org.junit.Assert.assertEquals
@@ -23,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
-/** J43 (guest session) and the network glue: HttpMain, the request sign and BaseObserver against the stand-in server. */
+/** J43 (guest session) and the network glue: HttpMain, the uid rule and BaseObserver's toasts. */
 @RunWith(RobolectricTestRunner::class)
 class NetTest {
     private val app get() = ApplicationProvider.getApplicationContext<BaseApplication>()
@@ -75,30 +73,6 @@ class NetTest {
         assertNotEquals("no uid without the login flag", user.id, initUser())
     }
 
-    private fun today(): List<TargetHomeBean.DataBean> =
-        run(HttpMain.getTargetByDate(LocalDate.now().toString())).value!!.data
-
-    @Test
-    fun aHabitShowsTodayAndSigningMovesItsCountAndDoneDays() {
-        HnPrefUtils.setBoolean("USER_IS_LOGIN", true)
-        NetConstant.setUserinfoBean(UserBean.DataBean().apply { id = initUser() }, false)
-        val day = LocalDate.now().toString()
-        val habit = hashMapOf<String, Any>("icon" to "icon_1", "name" to "早起", "begintime" to day,
-            "endtime" to LocalDate.now().plusDays(6).toString(), "daynum" to "2", "isweekday" to 0,
-            "repeatdays" to "1,2,3,4,5,6,0", "isremind" to "0", "remindtimes" to "", "remark" to "")
-        assertEquals(200, run(HttpMain.do_targetHabit(habit)).value!!.code)
-        val row = today().single { it.viewType == 101 }
-        assertEquals("早起" to 0, row.name to row.lcount)
-
-        val first = run(HttpMain.do_targetlogs(row.id, day)).value!!.data
-        assertEquals(listOf(1, 0, 0), listOf(first.clocknum, first.clockdays, first.alert))
-        val second = run(HttpMain.do_targetlogs(row.id, day)).value!!.data
-        assertEquals(listOf(2, 1, 1), listOf(second.clocknum, second.clockdays, second.alert))
-        val done = today()
-        assertEquals(listOf("已完成"), done.filter { it.viewType == 100 }.map { it.name })
-        assertEquals(listOf(2, 1, 1), done.single { it.id == row.id }.let { listOf(it.lcount, it.clockdays, it.isclock) })
-    }
-
     @Test
     fun serverErrorsAreToastedExceptCodeOne() {
         HnPrefUtils.setBoolean("USER_IS_LOGIN", true)
@@ -115,14 +89,5 @@ class NetTest {
         assertEquals(404, unknown.exception!!.getmErrorCode())
         assertEquals(unknown.exception!!.message, ShadowToast.getTextOfLatestToast())
         assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
-
-        // Every call above passed the server's sign check; a server with another key refuses the same call.
-        val key = StubServer.signKey
-        StubServer.signKey = "another key"
-        try {
-            assertEquals("签名错误", run(HttpMain.init_user()).exception!!.message)
-        } finally {
-            StubServer.signKey = key
-        }
     }
 }

@@ -1,3 +1,7 @@
+/*
+ * Plain stand-in for the app's update check: the code names no update service to ask, so a
+ * manual check only tells the installed version.
+ */
 package com.brivito.person_qq_sign.common.util
 
 import android.app.Activity
