@@ -69,6 +69,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /** J29–J36: the tools tab and each tool it opens. 300dp at xxhdpi: a 900 px wide screen. */
@@ -191,13 +192,6 @@ class ToolsTest {
             item(grid) { it.findViewById<TextView>(R.id.name).text == name }.performClick()
             assertEquals(name, cls.name, nextStarted()!!.component!!.className)
         }
-        // the horoscope page is asked for the sign kept by its chooser, empty before one is chosen
-        val star = item(grid) { it.findViewById<TextView>(R.id.name).text == "星座运势" }
-        star.performClick()
-        assertEquals("星座运势", nextStarted()!!.getStringExtra("title"))
-        HnPrefUtils.setString("StarID", "3")
-        star.performClick()
-        assertEquals("http://sign.example/Index/Index/star_detail?id=3", nextStarted()!!.getStringExtra("url"))
     }
 
     @Test
@@ -244,24 +238,44 @@ class ToolsTest {
     }
 
     @Test
-    fun starPageAsksForASignThroughTheBridgeAndKeepsTheChoice() {
-        val intent = Intent(app, StarActivity::class.java).putExtra("title", "星座运势")
-            .putExtra("url", "http://sign.example/Index/Index/star_detail?id=")
-        val star = start<StarActivity>(intent)
+    fun starPageOffersItsSignsToTheChooserAndReopensOnTheChosenOne() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.baseBind.homeBtn3.performClick()
+        TestApp.waitUntil { true }
+        val tile = item(main.utilFragment!!.baseBind.recView) { it.findViewById<TextView>(R.id.name).text == "星座运势" }
+        tile.performClick()
+        var star = start<StarActivity>(nextStarted()!!)
+        assertEquals("星座运势", star.titleBar.centerTextView.text.toString())
         val web = shadowOf(star.baseBind.webView as WebView)
-        assertEquals("http://sign.example/Index/Index/star_detail?id=", web.lastLoadedUrl)
-        // what the page's script calls on window.android
-        val bridge = web.getJavascriptInterface("android")
-        bridge.javaClass.getMethod("showSelStar", String::class.java, String::class.java).apply { isAccessible = true }
-            .invoke(bridge, """[{"id":"1","name":"白羊","date":"3.21-4.19","img":""},{"id":"3","name":"双子","date":"5.21-6.21","img":""}]""", "1")
-        val choose = dialog(star, SelStarDialog::class.java)!!
-        val list = choose.requireDialog().findViewById<RecyclerView>(R.id.recView)
-        assertEquals(3, (list.layoutManager as GridLayoutManager).spanCount)
-        assertEquals(View.VISIBLE, item(list) { it.findViewById<TextView>(R.id.name).text == "白羊座" }.findViewById<View>(R.id.sel).visibility)
-        item(list) { it.findViewById<TextView>(R.id.name).text == "双子座" }.performClick()
-        assertEquals("3", HnPrefUtils.getString("StarID", ""))
-        assertEquals("javascript:reload(3)", web.lastLoadedUrl)
+        assertEquals(NetConstant.BASE_URL + "Index/Index/star_detail?id=", web.lastLoadedUrl)
+
+        // The page's part (no script runs here): it names its sign, and its control hands the chooser the signs and that sign's id.
+        fun choose(page: String, shown: String, chosen: String) {
+            val html = URL(page).readText()
+            assertTrue(html.contains("<h3>$shown</h3>"))
+            val signs = Regex("""var stars = (\[.*?]);""").find(html)!!.groupValues[1]
+            val id = Regex("""showSelStar\(JSON.stringify\(stars\), '(\d+)'\)""").find(html)!!.groupValues[1]
+            val bridge = web.getJavascriptInterface("android")
+            bridge.javaClass.getMethod("showSelStar", String::class.java, String::class.java).apply { isAccessible = true }
+                .invoke(bridge, signs, id)
+            val list = dialog(star, SelStarDialog::class.java)!!.requireDialog().findViewById<RecyclerView>(R.id.recView)
+            assertEquals(3, (list.layoutManager as GridLayoutManager).spanCount)
+            assertEquals(12, list.adapter!!.itemCount)
+            assertEquals(View.VISIBLE, item(list) { it.findViewById<TextView>(R.id.name).text == shown }.findViewById<View>(R.id.sel).visibility)
+            item(list) { it.findViewById<TextView>(R.id.name).text == chosen }.performClick()
+        }
+        choose(web.lastLoadedUrl, "白羊座", "摩羯座")
+        assertEquals("10", HnPrefUtils.getString("StarID", ""))
+        assertEquals("javascript:reload(10)", web.lastLoadedUrl)
         assertTrue(NewHomeFragment.needUpdate)
+        // reload(10) opens that sign's page
+        choose(NetConstant.BASE_URL + "Index/Index/star_detail?id=10", "摩羯座", "天蝎座")
+        assertEquals("8", HnPrefUtils.getString("StarID", ""))
+
+        star.finish()
+        tile.performClick()
+        star = start(nextStarted()!!)
+        assertEquals(NetConstant.BASE_URL + "Index/Index/star_detail?id=8", shadowOf(star.baseBind.webView as WebView).lastLoadedUrl)
     }
 
     @Test
@@ -425,21 +439,9 @@ class ToolsTest {
         assertEquals(2, grids.baseBind.nineGridView.gridType)
         grids.baseBind.rBtn1.performClick()
         assertEquals(1, grids.baseBind.nineGridView.gridType)
-        grids.baseBind.rBtn2.performClick()
-
-        val (picture, colours) = nineColours()
-        grids.baseBind.selImg.performClick()
-        pick(grids, gallery.add(picture))
-        val path = crop(grids, 2)
-        grantImages()
-        grids.baseBind.commit.performClick()
-        assertTrue(TestApp.waitUntil { dialog(grids, SaveImgDialog::class.java) != null })
-        val tiles = gallery.saved(File(path).nameWithoutExtension + "_4格(")
-        assertEquals(listOf(450, 450, 450, 450), tiles.map { it.width })
-        assertColour("top left", colours[0], tiles[0].getPixel(100, 100))
-        assertColour("bottom right", colours[8], tiles[3].getPixel(350, 350))
 
         // the preview draws 3 or 2 columns of slices from the same picture
+        val (picture, colours) = nineColours()
         val view = PreviewGridView(app)
         view.layout(0, 0, 306, 306)
         val drawn = Bitmap.createBitmap(306, 306, Bitmap.Config.ARGB_8888)

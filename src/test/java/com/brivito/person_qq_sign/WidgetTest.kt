@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Color
 import android.os.Build
 import android.os.Looper
 import android.view.View
@@ -311,6 +312,8 @@ class WidgetTest {
         assertTrue(bind.isFinishing)
         assertEquals(listOf(8, "本周统计-本周坚持与完成情况"), row(id).let { listOf(it.type, it.name) })
         assertTrue("本周打卡" in texts(view(id)))
+        // no text colour was chosen: the template's dark background keeps the layout's light text
+        assertEquals(Color.WHITE, view(id).findViewById<TextView>(R.id.text1).currentTextColor)
     }
 
     @Test

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server, written for this project (the real one can't be had).
  * It answers every call of net/HttpApi.java on 127.0.0.1, keeps all data in memory, and is seeded
  * only with the sayings and their classes from seed.json beside it. Also answers the two WeChat
- * sign-in calls (sns/...) as a plain stand-in of WeChat's service.
+ * sign-in calls (sns/...) as a plain stand-in of WeChat's service, and serves the horoscope page
+ * (StarPage, a plain stand-in of the horoscope content service).
  * Run by itself: java StubServer [port] [signKey]; in the same JVM: start(port) / stop().
  */
 package com.brivito.person_qq_sign.server;
@@ -13,6 +14,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.math.BigInteger;
@@ -223,13 +225,21 @@ public final class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        String page = PAGES.get(ex.getRequestURI().getPath().substring(1).toLowerCase(Locale.ROOT));
+        String file = ex.getRequestURI().getPath().substring(1).toLowerCase(Locale.ROOT);
+        String page = PAGES.get(file);
+        if (file.equals("index/index/star_detail")) {
+            Map<String, String> q = new HashMap<>();
+            parse(ex.getRequestURI().getRawQuery(), q);
+            page = StarPage.html(q.get("id"), "http://" + ex.getRequestHeaders().getFirst("Host") + "/");
+        }
         if (page != null) {
-            byte[] html = page.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            ex.sendResponseHeaders(200, html.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(html);
+            send(ex, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        InputStream picture = file.matches("star/\\d+\\.png") ? StubServer.class.getResourceAsStream(file) : null;
+        if (picture != null) {
+            try (picture) {
+                send(ex, "image/png", picture.readAllBytes());
             }
             return;
         }
@@ -252,8 +262,11 @@ public final class StubServer {
         } catch (RuntimeException e) {
             reply = map("code", 500, "msg", "服务器错误：" + e);
         }
-        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

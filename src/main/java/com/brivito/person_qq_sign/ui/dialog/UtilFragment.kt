@@ -10,6 +10,7 @@ import com.brivito.person_qq_sign.common.base.BaseFragment
 import com.brivito.person_qq_sign.common.util.HnPrefUtils
 import com.brivito.person_qq_sign.common.util.ScreenUtils
 import com.brivito.person_qq_sign.databinding.FragmentUtilBinding
+import com.brivito.person_qq_sign.global.NetConstant
 import com.brivito.person_qq_sign.ui.activity.DaySignActivity
 import com.brivito.person_qq_sign.ui.activity.StarActivity
 import com.brivito.person_qq_sign.ui.activity.util.CreateCodeActivity
@@ -44,7 +45,7 @@ class UtilFragment : BaseFragment<FragmentUtilBinding>() {
                     val id = HnPrefUtils.getString("StarID", "")
                     val intent = Intent(context, StarActivity::class.java)
                     intent.putExtra("title", "星座运势")
-                    intent.putExtra("url", "http://sign.example/Index/Index/star_detail?id=$id")
+                    intent.putExtra("url", NetConstant.BASE_URL + "Index/Index/star_detail?id=$id")
                     activity?.startActivity(intent)
                 }
                 "二维码生成" -> {
