@@ -38,12 +38,10 @@ final class StarPage {
             if (star.get("id").equals(id)) shown = star;
         }
         if (shown == null) shown = stars.get(0);
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
-                + "<title>" + shown.get("name") + "座</title></head><body style=\"text-align:center\">"
-                + "<img src=\"" + shown.get("img") + "\" width=\"96\" height=\"96\"><h3>" + shown.get("name") + "座</h3>"
-                + "<p>" + shown.get("date") + "</p>"
-                + "<button onclick=\"android.showSelStar(JSON.stringify(stars), '" + shown.get("id") + "')\">切换星座</button>"
-                + "<script>var stars = " + new GsonBuilder().disableHtmlEscaping().create().toJson(stars) + ";"
-                + " function reload(id) { location.replace('star_detail?id=' + id); }</script></body></html>";
+        return StubServer.page(shown.get("name") + "座",
+                "<img src=\"" + shown.get("img") + "\" width=\"96\" height=\"96\">", shown.get("date"),
+                "<button onclick=\"android.showSelStar(JSON.stringify(stars), '" + shown.get("id") + "')\">切换星座</button>"
+                        + "<script>var stars = " + new GsonBuilder().disableHtmlEscaping().create().toJson(stars) + ";"
+                        + " function reload(id) { location.replace('star_detail?id=' + id); }</script>");
     }
 }

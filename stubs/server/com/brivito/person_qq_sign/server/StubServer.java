@@ -88,7 +88,7 @@ public final class StubServer {
                     "在“我的-桌面组件”中选择样式，点击“添加到桌面”并在系统弹窗中确认。",
                     "也可以长按桌面空白处，选择“小组件”，找到本应用的组件拖到桌面，再选择要显示的内容。"));
 
-    private static String page(String title, String... paragraphs) {
+    static String page(String title, String... paragraphs) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
                 + "<title>" + title + "</title></head><body><h3>" + title + "</h3><p>"
                 + String.join("</p><p>", paragraphs) + "</p></body></html>";
