@@ -54,6 +54,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
+import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -317,7 +318,7 @@ class HabitTest {
     private fun progress(): Secondfragment {
         habitTab().baseBind.habitState.performClick()
         val screen = started(TargetProcessActivity::class.java)
-        // The first list has arrived (a reply lands in whichever tab is shown then).
+        // The first list has arrived.
         assertTrue(TestApp.waitUntil { (screen.supportFragmentManager.fragments.firstOrNull() as Secondfragment?)?.isFirst == false })
         return screen.supportFragmentManager.fragments.first() as Secondfragment
     }
@@ -364,6 +365,15 @@ class HabitTest {
         assertEquals("喝水打卡记录", history.titleBar.centerTextView.text.toString())
         assertTrue(TestApp.waitUntil { (history.baseBind.recView.adapter as BaseQuickAdapter<*, *>).data.size == 2 })
 
+        // As if today were 31 January: the page moves to February, then one month back.
+        @Suppress("UNCHECKED_CAST")
+        val now = TargetDetailActivity::class.java.getDeclaredField("nowCalendar\$delegate").apply { isAccessible = true }.get(detail) as Lazy<Calendar>
+        now.value.set(2023, Calendar.JANUARY, 31)
+        b.calendar.jumpDate("2023-02-01")
+        assertEquals("2023年02月", b.month.text.toString())
+        b.monthLeft.performClick()
+        assertEquals("2023年01月", b.month.text.toString())
+
         // A plan on chosen weekdays reads them out.
         val id = newHabit("读书", repeatdays = "1,3")
         NavigationHelper.toTargetDetail(main, "icon_classify1", "读书", id)
@@ -382,7 +392,7 @@ class HabitTest {
         assertEquals("31天", list.adapter.text(0, R.id.num1))
         assertEquals("1天", list.adapter.text(0, R.id.num2))
         list.baseBind.btn3.performClick()
-        // A reply lands in whichever tab is shown then, so the ended list must arrive before going back.
+        // The ended list arrives before going back.
         var arrived = false
         list.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() { arrived = true }
@@ -401,6 +411,10 @@ class HabitTest {
         assertTrue(TestApp.waitUntil { list.adapter.data.size == 1 })
         val badge = list.adapter.getViewByPosition(0, R.id.img_finish) as ImageView
         assertEquals(R.drawable.img_finish1, shadowOf(badge.drawable).createdFromResId)
+
+        // Turned, the screen still holds one list.
+        val screen = screens.last().apply { recreate() }.get() as TargetProcessActivity
+        assertEquals(1, screen.supportFragmentManager.fragments.count { it is Secondfragment })
     }
 
     @Test
@@ -416,8 +430,13 @@ class HabitTest {
         assertEquals(LoadMoreStatus.Complete, adapter.loadMoreModule.loadMoreStatus)
         assertEquals(2, adapter.data[20].place)
 
-        history.baseBind.recView.scrollToPosition(adapter.itemCount - 1)
-        later(100)
+        // A failed page leaves a footer that asks again when tapped.
+        TestApp.whileServerFails {
+            history.baseBind.recView.scrollToPosition(adapter.itemCount - 1)
+            later(100)
+            assertTrue(TestApp.waitUntil { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail })
+        }
+        history.baseBind.recView.row(adapter.itemCount - 1).performClick()
         assertTrue(TestApp.waitUntil { adapter.data.size == 26 })
         assertEquals(1, adapter.data.count { it.isHeader })
         assertEquals(0, adapter.data[20].place)

@@ -263,6 +263,14 @@ class HomeYuluTest {
         val scripts = HttpMain.get_marketlist().blockingFirst().data.map { it.id }
         assertTrue(TestApp.waitUntil { home.homeSignAdapter.data.map { it.id } == scripts })
         assertEquals("热门话术", b.typeText1.text.toString())
+        // A change of user reloads the list that is shown.
+        var reloaded = false
+        home.homeSignAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { reloaded = true }
+        })
+        NetConstant.setUserinfoBean(NetConstant.getUserinfoBean())
+        assertTrue(TestApp.waitUntil { reloaded })
+        assertEquals(scripts, home.homeSignAdapter.data.map { it.id })
         b.more.performClick()
         assertEquals(HuashuClassifyActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         b.homeBtn1.performClick()
@@ -506,7 +514,12 @@ class HomeYuluTest {
         assertTrue(TestApp.waitUntil { adapter.data.size == 10 })
         assertEquals("我的第12条心情，记录今天的生活", adapter.data[0].content)
         assertEquals(LoadMoreStatus.Complete, adapter.loadMoreModule.loadMoreStatus)
-        a.baseBind.recView.scrollToPosition(adapter.itemCount - 1)
+        // A failed page leaves a footer that asks again when tapped.
+        TestApp.whileServerFails {
+            a.baseBind.recView.scrollToPosition(adapter.itemCount - 1)
+            assertTrue(TestApp.waitUntil { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail })
+        }
+        row(a.baseBind.recView, adapter.itemCount - 1).performClick()
         assertTrue(TestApp.waitUntil { adapter.data.size == 12 })
         assertEquals(LoadMoreStatus.End, adapter.loadMoreModule.loadMoreStatus)
     }

@@ -100,7 +100,12 @@ class StartTest {
         val other = android.content.Intent(app, MainActivity::class.java)
             .putExtra("activity", HabitSignActivity::class.java.name)
         Robolectric.buildActivity(MainActivity::class.java, other).setup()
-        assertEquals(HabitSignActivity::class.java.name, nextStarted().component!!.className)
+        val habit = nextStarted()
+        assertEquals(HabitSignActivity::class.java.name, habit.component!!.className)
+        val screen = Robolectric.buildActivity(HabitSignActivity::class.java, habit).setup()
+        // Turned, the screen still holds one habit tab.
+        screen.recreate()
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it is Homefragment })
     }
 
     @Test

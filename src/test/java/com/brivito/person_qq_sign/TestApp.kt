@@ -26,6 +26,13 @@ object TestApp {
         calendar = Robolectric.setupContentProvider(CalendarProvider2::class.java, CalendarContract.AUTHORITY)
     }
 
+    /** Runs [block] while the server refuses every request (it expects another sign key). */
+    fun whileServerFails(block: () -> Unit) {
+        val key = StubServer.signKey
+        StubServer.signKey = "refused"
+        try { block() } finally { StubServer.signKey = key }
+    }
+
     /** Runs the main looper until [done] holds (server replies arrive on it), at most 10 s. */
     fun waitUntil(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 10_000

@@ -16,6 +16,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -65,6 +66,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileInputStream
@@ -151,6 +153,7 @@ class ToolsTest {
     private fun pick(activity: Activity, uri: Uri) {
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, request.intent.action)
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, request.intent.data)
         nextStarted()
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
     }
@@ -162,6 +165,10 @@ class ToolsTest {
         nextStarted()
         val crop = Robolectric.buildActivity(NineCropActivity::class.java, request.intent).setup().get()
         TestApp.waitUntil { true }
+        // A tap on the picture before it is first drawn does nothing.
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            crop.baseBind.cropimage.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10f, 10f, 0))
         crop.titleBar.rightImage.performClick()
         assertTrue(crop.isFinishing)
         shadowOf(parent).receiveResult(request.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
@@ -291,6 +298,8 @@ class ToolsTest {
         val logo = crop(maker, 0)
         assertEquals(View.VISIBLE, maker.baseBind.icon.visibility)
         assertTrue(maker.baseBind.sel.isChecked)
+        // A code wider than the size asked for still takes the picture.
+        assertEquals(100, ZxingUtils.createQRCode("a".repeat(1000), 100, BitmapFactory.decodeFile(logo)).width)
 
         maker.baseBind.edContent.setText(" https://example.org/a ")
         later()
@@ -369,6 +378,20 @@ class ToolsTest {
         pick(scan, gallery.add(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }))
         assertTrue(TestApp.waitUntil { toast() == "扫码内容为空" })
         assertNull(nextStarted())
+
+        // A pick that hands back no picture reads as empty; a cancelled one gives the camera back.
+        later()
+        for (result in listOf(Activity.RESULT_OK, Activity.RESULT_CANCELED)) {
+            val toasts = ShadowToast.shownToastCount()
+            scan.findViewById<View>(R.id.right_text).performClick()
+            val request = shadowOf(scan).nextStartedActivityForResult
+            nextStarted()
+            shadowOf(scan).receiveResult(request.intent, result, Intent())
+            if (result == Activity.RESULT_OK) assertTrue(TestApp.waitUntil { ShadowToast.shownToastCount() == toasts + 1 && !ShadowDialog.getLatestDialog().isShowing })
+        }
+        assertEquals("扫码内容为空", toast())
+        scan.cameraScan.onFrame(ZxingUtils.createQRCode("hello 123", 400, 1))
+        assertEquals(ScanResultActivity::class.java.name, nextStarted()?.component?.className)
     }
 
     @Test

@@ -172,6 +172,7 @@ class WidgetTest {
 
     @Test
     fun j38PinningATypeOneWidgetStoresItsHabitsAndTheWidgetShowsThem() {
+        val old = drop(WeatherAppWidget3::class.java)
         listOf("跑步", "读书", "早起").forEach { newHabit(it) }
         signIn(newHabit("冥想"))
         gallery().baseBind.recView1.row(0).performClick()
@@ -183,8 +184,11 @@ class WidgetTest {
 
         shadowOf(mgr).setRequestPinAppWidgetSupported(true)
         edit.baseBind.commit.performClick()
+        // An update for a widget placed before leaves the pending one to the new widget.
+        system(WeatherAppWidget3::class.java, AppWidgetManager.ACTION_APPWIDGET_UPDATE, old)
+        assertEquals(-1, row(old).type)
         // The launcher accepted the pin: the system sends the provider its update.
-        val id = mgr.getAppWidgetIds(ComponentName(app, WeatherAppWidget3::class.java)).single()
+        val id = mgr.getAppWidgetIds(ComponentName(app, WeatherAppWidget3::class.java)).single { it != old }
         system(WeatherAppWidget3::class.java, AppWidgetManager.ACTION_APPWIDGET_UPDATE, id)
         assertTrue(edit.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

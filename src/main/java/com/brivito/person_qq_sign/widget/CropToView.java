@@ -119,7 +119,11 @@ public class CropToView extends ImageView {
             }
 
             RectF dst = new RectF(centerPointForZoom.x-drawImgWidth/2, centerPointForZoom.y-drawImgheight/2,centerPointForZoom.x+drawImgWidth/2,centerPointForZoom.y+drawImgheight/2);
-            canvas.drawBitmap(mBmpToCrop, null, dst, null);
+            // The rotation is about the picture's centre, then the picture is scaled into dst.
+            Matrix drawMatrix = new Matrix(matrix);
+            drawMatrix.postScale(drawImgWidth / mBmpToCrop.getWidth(), drawImgheight / mBmpToCrop.getHeight());
+            drawMatrix.postTranslate(dst.left, dst.top);
+            canvas.drawBitmap(mBmpToCrop, drawMatrix, null);
 
             if (!isClip) {
                 canvas.drawRect(clipRect.left, clipRect.top, clipRect.right, clipRect.bottom, clipRectBorderPaint);
@@ -133,6 +137,10 @@ public class CropToView extends ImageView {
      * 触摸事件监听器
      */
     @Override public boolean onTouchEvent(MotionEvent event) {
+        // The clip rectangle exists only once a picture has been drawn.
+        if (clipRect == null) {
+            return true;
+        }
         // 得到当前触点坐标来判断该什么动作
         int actionMask = event.getAction();
         switch (actionMask & MotionEvent.ACTION_MASK) {
@@ -251,6 +259,10 @@ public class CropToView extends ImageView {
     public void showImage(String imagePath) {
         mImagePath = imagePath;
         mBmpToCrop = BitmapFactory.decodeFile(imagePath);
+        if (mBmpToCrop != null) {
+            // Sizes the picture the same way as a bitmap handed in directly.
+            showImage(mBmpToCrop);
+        }
         invalidate();
     }
 
@@ -290,6 +302,9 @@ public class CropToView extends ImageView {
     public void setClipRectSize(float width,float height){
         CLIP_RECT_WIDTH = width;
         CLIP_RECT_HEIGHT = height;
+        if (clipRect != null) {
+            setClipRectDefaultPosition();
+        }
         invalidate();
     }
 

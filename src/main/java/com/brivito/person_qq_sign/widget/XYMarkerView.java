@@ -100,7 +100,7 @@ public class XYMarkerView extends MarkerView {
         Path path = new Path();
         // This test has to agree with the one in getOffsetForDrawingAtPoint, or the arrow points
         // away from the box.
-        if (posY < height + ARROW_SIZE) {
+        if (posY <= height + ARROW_SIZE) {
             //在上面
             path = new Path();
             if (posX > chart.getWidth() - width) {

@@ -199,7 +199,7 @@ public class ZxingUtils {
                     //中间添加logo图片
                     if (x > halfW - IMAGE_HALFWIDTH && x < halfW + IMAGE_HALFWIDTH
                             && y > halfH - IMAGE_HALFWIDTH && y < halfH + IMAGE_HALFWIDTH) {
-                        pixels[y * lenth + x] = temp.getPixel(x - halfW + IMAGE_HALFWIDTH, y - halfH + IMAGE_HALFWIDTH);
+                        pixels[y * wh + x] = temp.getPixel(x - halfW + IMAGE_HALFWIDTH, y - halfH + IMAGE_HALFWIDTH);
                     } else { //二维码上色，一般都是黑色，也可以不填时默认黑色
                         if (matrix.get(x, y)) {
                             pixels[y * wh + x] = mforegroundcolor;
@@ -212,8 +212,7 @@ public class ZxingUtils {
             }
             //生成二维码图片的格式，使用ARGB_8888,根据需求重新定义大小和像素
             Bitmap bitmap = Bitmap.createBitmap(wh, wh, Bitmap.Config.ARGB_8888);
-            // The stride equals wh, matching the y * wh + x layout used when filling the non-logo
-            // pixels.
+            // The stride equals wh, matching the y * wh + x layout used when filling the pixels.
             bitmap.setPixels(pixels, 0, wh, 0, 0, wh, wh);
             return bitmap;
         } catch (WriterException e) {

@@ -525,7 +525,9 @@ class AddTargetActivity :
                                             targetId!!,
                                             icon
                                         ), targetDetailBean!!.daynum != daynum,
-                                        !(targetDetailBean!!.begintime == startTime && targetDetailBean!!.endtime == endTime)
+                                        // The loaded times are epoch seconds, the form's are dates.
+                                        !(DateUtils.dateFormat(targetDetailBean!!.begintime.toLong() * 1000, "yyyy-MM-dd") == startTime &&
+                                            DateUtils.dateFormat(targetDetailBean!!.endtime.toLong() * 1000, "yyyy-MM-dd") == endTime)
                                     )
                                 }
                             } catch (e: Exception) {

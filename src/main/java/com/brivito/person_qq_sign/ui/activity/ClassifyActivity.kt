@@ -131,7 +131,7 @@ class ClassifyActivity : BaseActivity<ActivityClassifyBinding>() {
 
     fun updateData(data: List<GetClassifyBean.DataBean>) {
         val list = ArrayList<ClassifyTypeBean.DataBean>()
-        // The 自定义 tab and its rows are added only when the server returns entries. They are placed
+        // The 自定义 tab and its rows are shown only when the server returns entries. They are placed
         // first, so tab order matches row order.
         if (data.isNotEmpty()) {
             titleList = mutableListOf("自定义", "学习", "工作", "健康", "生活")
@@ -140,6 +140,11 @@ class ClassifyActivity : BaseActivity<ActivityClassifyBinding>() {
             data.forEach {
                 list.add(ClassifyTypeBean.DataBean(it.icon, it.name, "自定义"))
             }
+        } else if (titleList.size == 5) {
+            // A reload without entries takes the 自定义 tab away again.
+            titleList = mutableListOf("学习", "工作", "健康", "生活")
+            typeAdapter.index = 0
+            typeAdapter.setList(titleList)
         }
 
         val beans: MutableList<ClassifyTypeBean> = GsonUtil.paraListJson(

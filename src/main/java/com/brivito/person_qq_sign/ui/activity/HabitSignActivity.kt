@@ -19,7 +19,8 @@ class HabitSignActivity : BaseActivity<ActivityHabitSignBinding>() {
         // The title bar is set up with an empty title and then hidden, leaving the screen to
         // Homefragment.
         titleBar.visibility = View.GONE
-        supportFragmentManager.beginTransaction().also {
+        // A recreated screen gets its fragment back from the saved state.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().also {
             it.add(R.id.content_fragment, Homefragment())
             it.commit()
         }

@@ -71,6 +71,12 @@ class SignHistoryActivity : BaseActivity<ActivitySignHistoryBinding>() {
                     mNextPage++
 
                 }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    // Lets the user tap the footer to ask for the page again.
+                    mloadMoreModule?.loadMoreFail()
+                }
             })
 
     }

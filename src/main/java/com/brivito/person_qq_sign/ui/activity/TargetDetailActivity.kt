@@ -81,7 +81,8 @@ class TargetDetailActivity : BaseActivity<ActivityTargetDetailBinding>() {
                 mYear = year
                 mMonth = month
                 // Calendar.MONTH is zero-based while mMonth runs 1 to 12, so month 3 is stored as
-                // 2.
+                // 2. The day goes to 1 first, so a 31st does not spill into the next month.
+                nowCalendar.set(Calendar.DAY_OF_MONTH, 1)
                 nowCalendar.set(Calendar.YEAR, mYear)
                 nowCalendar.set(Calendar.MONTH, mMonth - 1)
                 getData(localDate)

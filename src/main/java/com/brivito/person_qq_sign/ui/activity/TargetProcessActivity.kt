@@ -25,6 +25,8 @@ class TargetProcessActivity : BaseActivity<ActivityHabitSignBinding>() {
         titleBar.rightTextView.setOnClickListener {
             openActivity(SignHistoryActivity::class.java)
         }
+        // A recreated screen gets its fragment back from the saved state.
+        if (savedInstanceState != null) return
         val fragmentManager = supportFragmentManager
         val beginTransaction = fragmentManager.beginTransaction()
         beginTransaction.add(R.id.content_fragment, Secondfragment())

@@ -96,6 +96,7 @@ class ZhuxiaoActivity : BaseActivity<ActivityZhuxiaoBinding>() {
         // failure it stays false.
         HnPrefUtils.setBoolean("USER_IS_LOGIN", false)
         HttpMain.init_user().compose(RxScheduler.Obs_io_main())
+            .life(this)
             .subscribe(object : BaseObserver<UserBean>(this) {
                 override fun toNext(bean: UserBean) {
                     dismissProgress()

@@ -53,7 +53,9 @@ public class WeatherAppWidget2 extends AppWidgetProvider {
         HnPrefUtils.setBoolean(WIDGET_HAS,true);
         try {
             //保存数据
-            if(ShortcutActivity.nowAppWidgetBean!=null){
+            // The pending bean is for a new 4X2 widget: one whose id has no row yet.
+            if(ShortcutActivity.nowAppWidgetBean!=null && "4X2".equals(ShortcutActivity.nowAppWidgetBean.getSize())
+                    && LitePal.where("appWidgetId = ?", String.valueOf(appWidgetIds[0])).find(AppWidgetBean.class).isEmpty()){
                 //第一次添加widget时触发  直到添加成功 才不满足该情况。 否则会触发两次
                 AppWidgetBean nowAppWidgetBean = ShortcutActivity.nowAppWidgetBean;
                 // Only the first id receives the pending bean; any other ids in the same batch are

@@ -47,7 +47,10 @@ public class WeatherAppWidget3 extends AppWidgetProvider {
         HnPrefUtils.setBoolean(WIDGET_HAS,true);
         try {
             //保存数据
-            if(ShortcutActivity.nowAppWidgetBean!=null){
+            // The pending bean is for a new widget of another size than 4X2: one whose id has no
+            // row yet.
+            if(ShortcutActivity.nowAppWidgetBean!=null && !"4X2".equals(ShortcutActivity.nowAppWidgetBean.getSize())
+                    && LitePal.where("appWidgetId = ?", String.valueOf(appWidgetIds[0])).find(AppWidgetBean.class).isEmpty()){
                 //第一次添加widget时触发  直到添加成功 才不满足该情况。 否则会触发两次
                 AppWidgetBean nowAppWidgetBean = ShortcutActivity.nowAppWidgetBean;
                 // Only the first id gets the pending bean; other ids in this batch are skipped.

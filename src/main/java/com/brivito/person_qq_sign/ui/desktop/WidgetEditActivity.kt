@@ -658,7 +658,8 @@ class WidgetEditActivity : BaseActivity<ActivityWidgetEditBinding>() {
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
-                        widgetView?.findViewById<ImageView>(R.id.img_bk)?.setImageBitmap(resource)
+                        // submit() answers on Glide's thread; the view is changed on the main one.
+                        runOnUiThread { widgetView?.findViewById<ImageView>(R.id.img_bk)?.setImageBitmap(resource) }
                         return false
                     }
                 })
@@ -781,6 +782,9 @@ class WidgetEditActivity : BaseActivity<ActivityWidgetEditBinding>() {
                     dismissProgress()
                     HnToastUtils.showToastShort("抱歉哈,系统不支持")
                 }
+            } else {
+                dismissProgress()
+                HnToastUtils.showToastShort("抱歉哈,系统不支持")
             }
         } else {
             dismissProgress()

@@ -254,17 +254,18 @@ object WidgetUtil {
     }
     fun getPendingIntent(intent: Intent?): PendingIntent {
         // A random request code from 0 to 999 keeps PendingIntents for the same activity but
-        // different extras from collapsing into one. Two codes can still coincide. From API 31 (S)
-        // a mutability flag is mandatory, so FLAG_IMMUTABLE is used there.
+        // different extras from collapsing into one. Two codes can still coincide, and
+        // FLAG_UPDATE_CURRENT then puts the new extras in. From API 31 (S) a mutability flag is
+        // mandatory, so FLAG_IMMUTABLE is added there.
         var pendingIntent =if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            PendingIntent.getActivity(BaseApplication.getContext(), (Math.random() * 1000).toInt(), intent, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(BaseApplication.getContext(), (Math.random() * 1000).toInt(), intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         else PendingIntent.getActivity(BaseApplication.getContext(), (Math.random()*1000).toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
         return pendingIntent
     }
     fun getBroadcastIntent(intent: Intent): PendingIntent {
         // Same random request code and flag rule as getPendingIntent, but for broadcasts.
         var pendingIntent =if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            PendingIntent.getBroadcast(BaseApplication.getContext(), (Math.random() * 1000).toInt(), intent, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getBroadcast(BaseApplication.getContext(), (Math.random() * 1000).toInt(), intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         else PendingIntent.getBroadcast(BaseApplication.getContext(), (Math.random()*1000).toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
         return pendingIntent
     }

@@ -110,7 +110,7 @@ class TimeDialog() : BaseBottomDialogFragment<DialogTimeBinding>() {
                 wheel3.setWheelData(getdays(calendar))
                 if (data.isNullOrBlank()) {
                     1.also {
-                        wheel1.setSelection(0)
+                        wheel1.setSelection(calendar.get(Calendar.YEAR) - startYear)
                         wheel2.setSelection(calendar.get(Calendar.MONTH))
                         wheel3.setSelection(calendar.get(Calendar.DAY_OF_MONTH) - 1)
                     }
@@ -226,7 +226,8 @@ class TimeDialog() : BaseBottomDialogFragment<DialogTimeBinding>() {
                     1.also {
                         wheel1.setSelection(0)
                         wheel2.setSelection(0)
-                        wheel3.setSelection(calendar.get(Calendar.DAY_OF_MONTH) - 1)
+                        // The day list starts at today.
+                        wheel3.setSelection(0)
                     }
                 } else {
                     wheel1.setSelection(calendar.get(Calendar.YEAR) - onYear)

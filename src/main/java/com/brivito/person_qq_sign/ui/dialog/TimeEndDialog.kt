@@ -166,7 +166,7 @@ class TimeEndDialog() : BaseBottomDialogFragment<DialogTimeEndBinding>() {
                     wheel3.setSelection(calendar.get(Calendar.DAY_OF_MONTH) - 1)
                 } else {
                     //选择当前年份
-                    wheel1.setSelection(0)
+                    wheel1.setSelection(calendar.get(Calendar.YEAR) - startYear)
                     wheel2.setSelection(calendar.get(Calendar.MONTH))
                     wheel3.setSelection(calendar.get(Calendar.DAY_OF_MONTH) - 1)
                 }
@@ -278,7 +278,8 @@ class TimeEndDialog() : BaseBottomDialogFragment<DialogTimeEndBinding>() {
                     //选择当前年份
                     wheel1.setSelection(0)
                     wheel2.setSelection(0)
-                    wheel3.setSelection(calendar.get(Calendar.DAY_OF_MONTH) - 1)
+                    // The day list starts at today.
+                    wheel3.setSelection(0)
                 } else {
                     // The type 2 year list starts at currentYear, so the index is the offset from
                     // it.

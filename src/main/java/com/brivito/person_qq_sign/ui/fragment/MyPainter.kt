@@ -188,23 +188,21 @@ class MyPainter(context: Context, calendar: ICalendar) : CalendarPainter {
      * 绘制标记的点
      */
     private fun drawPoint(canvas: Canvas, rectF: RectF, date: LocalDate, drawable: Drawable?, alpha: Int) {
-        // Only dates in mPointList get a point, always drawn with mDefaultUnCheckedPoint and
-        // centred horizontally.
+        // Only dates in mPointList get a point, drawn with the given drawable and centred
+        // horizontally.
         if (mPointList.contains(date)) {
-            // The local copy allows a smart cast that a mutable property does not.
-            val mDefaultUnCheckedPoint = mDefaultUnCheckedPoint
             // When pointLocation is 201 the point goes pointDistance below the centre, otherwise
             // above.
             val pointY = if (mAttrs.pointLocation == 201) rectF.centerY() + mAttrs.pointDistance else rectF.centerY() - mAttrs.pointDistance
-            val mPointBounds = DrawableUtil.getDrawableBounds(rectF.centerX().toInt(), pointY.toInt(), mDefaultUnCheckedPoint)
-            if (mDefaultUnCheckedPoint != null) {
-                mDefaultUnCheckedPoint.bounds = mPointBounds
+            val mPointBounds = DrawableUtil.getDrawableBounds(rectF.centerX().toInt(), pointY.toInt(), drawable)
+            if (drawable != null) {
+                drawable.bounds = mPointBounds
             }
-            if (mDefaultUnCheckedPoint != null) {
-                mDefaultUnCheckedPoint.alpha = alpha
+            if (drawable != null) {
+                drawable.alpha = alpha
             }
-            if (mDefaultUnCheckedPoint != null) {
-                mDefaultUnCheckedPoint.draw(canvas)
+            if (drawable != null) {
+                drawable.draw(canvas)
             }
         }
     }

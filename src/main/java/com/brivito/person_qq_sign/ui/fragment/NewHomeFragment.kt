@@ -62,7 +62,7 @@ class NewHomeFragment : BaseLazyFragment<FragmentNewHomeBinding>(), View.OnClick
      */
     private val observer by lazy {
         MyObserver<UserBean.DataBean> {
-            lazyData()
+            updateData()
         }
     }
     private var day = LocalDate()
@@ -185,6 +185,8 @@ class NewHomeFragment : BaseLazyFragment<FragmentNewHomeBinding>(), View.OnClick
                         if (!bean.data.isNullOrEmpty()) {
                             baseBind.more1.visibility = View.VISIBLE
                         }
+                        baseBind.layEmpty.layEmpty.visibility =
+                            if (homeSignAdapter.data.isNullOrEmpty()) View.VISIBLE else View.GONE
                         scrollToTop()
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -86,14 +86,17 @@ class Secondfragment : BaseLazyFragment<LayoutSecondfragmentBinding>() {
     }
 
     override fun lazyData() {
-        HttpMain.get_process(nowType)
+        val type = nowType
+        HttpMain.get_process(type)
             .compose(RxScheduler.Obs_io_main())
             .subscribe(object : BaseObserver<TargetProgressBean>(this) {
                 override fun toNext(bean: TargetProgressBean) {
                     // This is cleared on the first success of any tab, so later errors on another
                     // tab no longer reset isLoaded.
                     isFirst = false
-                    setType(bean)
+                    // A reply for a tab that is no longer shown is dropped; that tab asks again
+                    // when it is chosen.
+                    if (type == nowType) setType(bean)
                 }
 
                 override fun onError(e: Throwable) {
@@ -117,8 +120,7 @@ class Secondfragment : BaseLazyFragment<LayoutSecondfragmentBinding>() {
     }
 
     internal fun setType(bean: TargetProgressBean?) {
-        // The branch follows nowType at the time the response arrives, not the type that was
-        // requested.
+        // The branch follows nowType, the tab whose reply this is.
         when (nowType) {
             0 -> {
                 type1Adapter.setList(bean!!.data.list)

@@ -29,7 +29,7 @@ class CreateCodeActivity : BaseActivity<ActivityCreateCodeBinding>() {
             override fun createIntent(context: Context, s: String): Intent {
                 val intent = Intent(Intent.ACTION_PICK, null)
                 intent.setDataAndType(
-                    MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*"
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"
                 )
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 return intent

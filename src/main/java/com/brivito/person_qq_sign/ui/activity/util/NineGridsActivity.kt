@@ -42,7 +42,7 @@ class NineGridsActivity : BaseActivity<ActivityNineGridsBinding>() {
             input: String
         ): Intent {
             val intent =  Intent(Intent.ACTION_PICK,null)
-            intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI,"image/*")
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,"image/*")
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             return intent
         }

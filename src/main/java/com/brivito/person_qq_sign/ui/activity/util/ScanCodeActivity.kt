@@ -133,13 +133,15 @@ class ScanCodeActivity : BarcodeCameraScanActivity() {
             // Loading and decoding the picked image run on the IO dispatcher. The dialog and
             // result handling switch back to Main.
             lifecycleScope.launch(Dispatchers.IO) {
-                // When no code is found the result is null, and analyzeResult reports it as empty
-                // content.
-                val result = CodeUtils.parseCode(
-                    MediaStore.Images.Media.getBitmap(
-                        contentResolver, uri
+                // When no code is found, or the picture can't be read, the result is null, and
+                // analyzeResult reports it as empty content.
+                val result = runCatching {
+                    CodeUtils.parseCode(
+                        MediaStore.Images.Media.getBitmap(
+                            contentResolver, uri
+                        )
                     )
-                )
+                }.getOrNull()
                 withContext(Dispatchers.Main) {
                     dismissProgress()
                     cameraScan.setAnalyzeImage(false)
@@ -147,6 +149,9 @@ class ScanCodeActivity : BarcodeCameraScanActivity() {
                     analyzeResult(result)
                 }
             }
+        } else {
+            // The pick was cancelled, so the camera reads codes again.
+            cameraScan.setAnalyzeImage(true)
         }
     }
 

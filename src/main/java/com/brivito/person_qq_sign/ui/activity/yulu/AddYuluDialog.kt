@@ -1,5 +1,6 @@
 package com.brivito.person_qq_sign.ui.activity.yulu
 
+import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -20,8 +21,8 @@ import com.brivito.person_qq_sign.ui.dialog.ImgPerDialog
  */
 class AddYuluDialog : BaseDialogFragment<DialogYuluAddBinding> {
     /**
-     * No-arg constructor for fragment re-creation. In that case content and imgId keep their field
-     * defaults.
+     * No-arg constructor for fragment re-creation. In that case content and imgId come back from
+     * the arguments.
      */
     constructor()
 
@@ -33,8 +34,13 @@ class AddYuluDialog : BaseDialogFragment<DialogYuluAddBinding> {
     constructor(content: String, imgId:Int){
         this.content = content
         this.imgId=imgId
+        arguments = Bundle().apply { putString("content", content); putInt("imgId", imgId) }
     }
     override fun initView(view: View) {
+        arguments?.let {
+            content = it.getString("content", "")
+            imgId = it.getInt("imgId")
+        }
         // Outside taps and the back key are both ignored (returning true consumes BACK). The
         // dialog can only be left through the buttons below, and each of them finishes the host
         // activity.

@@ -57,6 +57,11 @@ class MyYuluActivity : BaseActivity<ActivityListBinding>() {
                 override fun toNext(bean: CollectBean) {
                     appendDatas(bean.data)
                 }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    mLoadMoreModule?.loadMoreFail()
+                }
             })
     }
 
