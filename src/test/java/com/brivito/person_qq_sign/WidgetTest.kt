@@ -179,7 +179,8 @@ class WidgetTest {
         val edit = started(WidgetEditActivity::class.java)
         val dialog = pick(edit, 0, 1, 3)
         assertEquals("选择习惯打卡(3/3)", dialog.requireDialog().findViewById<TextView>(R.id.title).text.toString())
-        TestApp.waitUntil { true }
+        // The preview's reply dismisses the progress, so it must be in before the pin starts.
+        assertTrue(TestApp.waitUntil { edit.widgetView!!.findViewById<ImageView>(R.id.sel3).drawable?.let { shadowOf(it).createdFromResId } == R.drawable.icon_widget6 })
         assertEquals("读书", edit.widgetView!!.findViewById<TextView>(R.id.name2).text.toString())
 
         shadowOf(mgr).setRequestPinAppWidgetSupported(true)
