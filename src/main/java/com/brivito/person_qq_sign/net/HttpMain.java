@@ -236,58 +236,57 @@ public class HttpMain {
     }
 
     /**
-     * clsid goes out under the key classid and order under source. The key names, not the
-     * parameter names, are what the request carries.
+     * clsid goes out under the key classid. The key names, not the parameter names, are what the
+     * request carries.
      */
-    public static Observable<SignInfoBean> get_signInfo(String clsid, int order){
+    public static Observable<SignInfoBean> get_signInfo(String clsid, int source){
         Map<String, Object> map = new HashMap<>();
         map.put("classid", clsid);
-        map.put("source", order);
+        map.put("source", source);
         return HttpBuilder.build(map).get_signInfo(map);
     }
 
     /**
      * Same keys as the two-argument form, plus content_id as id and direction as type.
      */
-    public static Observable<SignInfoBean> get_signInfo(String clsid,String content_id, int direction,int order){
+    public static Observable<SignInfoBean> get_signInfo(String clsid,String content_id, int direction,int source){
         Map<String, Object> map = new HashMap<>();
         map.put("classid", clsid);
         map.put("id", content_id);
         map.put("type", direction);
-        map.put("source", order);
+        map.put("source", source);
         return HttpBuilder.build(map).get_signInfo(map);
     }
     /**
-     * Keys differ from parameter names. typeId is sent as id, iscollect as type, isYulu as
-     * iscollect, and source as source.
+     * typeId is sent as id; type, iscollect and source keep their names.
      */
-    public static Observable<BaseBean> do_collect(String typeId, int iscollect, int isYulu,int source){
+    public static Observable<BaseBean> do_collect(String typeId, int type, int iscollect,int source){
         Map<String, Object> map = new HashMap<>();
         map.put("id", typeId);
-        map.put("type", iscollect);
-        map.put("iscollect", isYulu);
+        map.put("type", type);
+        map.put("iscollect", iscollect);
         map.put("source", source);
         return HttpBuilder.build(map).do_collect(map);
     }
 
     /**
-     * order is sent under the key type.
+     * source is sent under the key type.
      */
-    public static Observable<SignInfoBean> get_signdetail(String contentId, int order){
+    public static Observable<SignInfoBean> get_signdetail(String contentId, int source){
 
         Map<String, Object> map = new HashMap<>();
         map.put("id", contentId);
-        map.put("type", order);
+        map.put("type", source);
         return HttpBuilder.build(map).get_signdetail(map);
     }
 
     /**
-     * contentId goes out as content and sentence as cids.
+     * classIds goes out as cids.
      */
-    public static Observable<BaseBean> do_gxcontent(String contentId, String sentence){
+    public static Observable<BaseBean> do_gxcontent(String content, String classIds){
         Map<String, Object> map = new HashMap<>();
-        map.put("content", contentId);
-        map.put("cids", sentence);
+        map.put("content", content);
+        map.put("cids", classIds);
         return HttpBuilder.build(map).do_gxcontent(map);
     }
 
@@ -370,11 +369,11 @@ public class HttpMain {
     }
 
     /**
-     * The content argument is sent under the key id.
+     * The contentId argument is sent under the key id.
      */
-    public static Observable<RandomSignBean> get_randomSign (String content){
+    public static Observable<RandomSignBean> get_randomSign (String contentId){
         Map<String, Object> map = new HashMap<>();
-        map.put("id", content);
+        map.put("id", contentId);
         return HttpBuilder.build(map).get_randomSign(map);
     }
 
