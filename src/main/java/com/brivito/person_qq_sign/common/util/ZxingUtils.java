@@ -36,8 +36,7 @@ public class ZxingUtils {
     public static Bitmap createQRCode(String content) {
         try {
             //最简单的生成
-            Bitmap bitmap = barcodeEncoder.encodeBitmap(content, BarcodeFormat.QR_CODE, 500, 500);
-            return bitmap;
+            return barcodeEncoder.encodeBitmap(content, BarcodeFormat.QR_CODE, 500, 500);
         } catch (WriterException e) {
             e.printStackTrace();
             return null;
@@ -52,9 +51,7 @@ public class ZxingUtils {
      */
     public static Bitmap createQRCode(String url, int wh) {
         try {
-            Bitmap bitmap;
-            bitmap = barcodeEncoder.encodeBitmap(url, BarcodeFormat.QR_CODE, wh, wh);
-            return bitmap;
+            return barcodeEncoder.encodeBitmap(url, BarcodeFormat.QR_CODE, wh, wh);
         } catch (WriterException e) {
             e.printStackTrace();
             return null;
@@ -71,15 +68,13 @@ public class ZxingUtils {
      */
     public static Bitmap createQRCode(String url, int wh, int margin) {
         try {
-            Bitmap bitmap;
             Map<EncodeHintType, Object> hints = new HashMap<>();
             // A negative margin is replaced by 1. A margin of 0 is passed through and gives a code
             // with no quiet zone.
             hints.put(EncodeHintType.MARGIN, margin < 0 ? 1 : margin);
             // UTF-8 is set so that non-ASCII content encodes the same way on every device.
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            bitmap = barcodeEncoder.encodeBitmap(url, BarcodeFormat.QR_CODE, wh, wh, hints);
-            return bitmap;
+            return barcodeEncoder.encodeBitmap(url, BarcodeFormat.QR_CODE, wh, wh, hints);
         } catch (WriterException e) {
             e.printStackTrace();
             return null;
@@ -93,18 +88,16 @@ public class ZxingUtils {
      * @param url               要生成的地址
      * @param wh                要生成的二维码的宽高大小
      * @param margin            边框宽度，0无边框
-     * @param backgroundColor   前景色
-     * @param qrColor           背景色
+     * @param foregroundColor   前景色
+     * @param backgroundColor   背景色
      * @return bitmap
      */
-    public static Bitmap createQRCode(String url, int wh, int margin,int backgroundColor,int qrColor) {
+    public static Bitmap createQRCode(String url, int wh, int margin,int foregroundColor,int backgroundColor) {
         try {
-            Bitmap bitmap;
             Map<EncodeHintType, Object> hints = new HashMap<>();
             hints.put(EncodeHintType.MARGIN, margin < 0 ? 1 : margin);
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            bitmap = barcodeEncoder.encodeBitmap(url, BarcodeFormat.QR_CODE, wh, wh,hints,backgroundColor,qrColor);
-            return bitmap;
+            return barcodeEncoder.encodeBitmap(url, BarcodeFormat.QR_CODE, wh, wh,hints,foregroundColor,backgroundColor);
         } catch (WriterException e) {
             e.printStackTrace();
             return null;
@@ -130,12 +123,12 @@ public class ZxingUtils {
      * @param content          要生成的url
      * @param wh               二维码图片的宽高
      * @param logo             二维码中间的logo
-     * @param backgroundColor  前景色
-     * @param qrColor          背景色
+     * @param foregroundColor  前景色
+     * @param backgroundColor  背景色
      * @return
      */
-    public static Bitmap createQRCode(String content, int wh, Bitmap logo,int backgroundColor,int qrColor) {
-        return createQRCodeWithLogo(content,wh,logo,1,backgroundColor,qrColor);
+    public static Bitmap createQRCode(String content, int wh, Bitmap logo,int foregroundColor,int backgroundColor) {
+        return createQRCodeWithLogo(content,wh,logo,1,foregroundColor,backgroundColor);
     }
 
     /**
@@ -161,7 +154,7 @@ public class ZxingUtils {
      * Builds the matrix itself and paints the scaled logo over the centre. Returns null on
      * WriterException. A logo bitmap of width or height 0 gives an infinite scale factor.
      */
-    private  static Bitmap createQRCodeWithLogo(String canshu,int wh,Bitmap mbitmap,int margin,int mforegroundcolor,int mbackgroundcolor) {
+    private  static Bitmap createQRCodeWithLogo(String content,int wh,Bitmap logo,int margin,int foregroundColor,int backgroundColor) {
         Bitmap temp;
         try{
             IMAGE_HALFWIDTH = wh/10;
@@ -174,23 +167,23 @@ public class ZxingUtils {
             hst.put(EncodeHintType.MARGIN, margin < 0 ? 1 : margin);//设置边距,控制白边大小
             //生成二维码的矩阵信息
             QRCodeWriter writer = new QRCodeWriter();
-            BitMatrix matrix = writer.encode(canshu, BarcodeFormat.QR_CODE, wh, wh,hst);
+            BitMatrix matrix = writer.encode(content, BarcodeFormat.QR_CODE, wh, wh,hst);
 
             //二维码的边长
-            int lenth = matrix.getWidth();//矩阵宽度
-            int weith = matrix.getHeight();//矩阵高度
-            int halfW = lenth / 2;
-            int halfH = weith / 2;
+            int width = matrix.getWidth();//矩阵宽度
+            int height = matrix.getHeight();//矩阵高度
+            int halfW = width / 2;
+            int halfH = height / 2;
 
             //获取logo矩阵信息
             Matrix m = new Matrix();
             // The logo is stretched to a 2*IMAGE_HALFWIDTH square and its aspect ratio is not
             // kept. For example, wh = 500 and a 200x100 logo give sx = 0.5 and sy = 1.0, both
             // ending at 100 pixels.
-            float sx = (float) 2 * IMAGE_HALFWIDTH / mbitmap.getWidth();
-            float sy = (float) 2 * IMAGE_HALFWIDTH / mbitmap.getHeight();
+            float sx = (float) 2 * IMAGE_HALFWIDTH / logo.getWidth();
+            float sy = (float) 2 * IMAGE_HALFWIDTH / logo.getHeight();
             m.setScale(sx, sy);//设置缩放信息,将logo的宽高缩放到指定的IMAGE_HALFWIDTH
-            temp = Bitmap.createBitmap(mbitmap, 0, 0, mbitmap.getWidth(), mbitmap.getHeight(), m, false);
+            temp = Bitmap.createBitmap(logo, 0, 0, logo.getWidth(), logo.getHeight(), m, false);
 
             //开始生成
             int[] pixels = new int[wh*wh];//用于创建二进制位图的颜色数组
@@ -202,10 +195,10 @@ public class ZxingUtils {
                         pixels[y * wh + x] = temp.getPixel(x - halfW + IMAGE_HALFWIDTH, y - halfH + IMAGE_HALFWIDTH);
                     } else { //二维码上色，一般都是黑色，也可以不填时默认黑色
                         if (matrix.get(x, y)) {
-                            pixels[y * wh + x] = mforegroundcolor;
+                            pixels[y * wh + x] = foregroundColor;
                         } else {
                             //二维码背景色，可省略不填，默认白色
-                            pixels[y * wh + x] = mbackgroundcolor;
+                            pixels[y * wh + x] = backgroundColor;
                         }
                     }
                 }
