@@ -33,7 +33,7 @@ abstract class BaseObserver<T>(context: Context) : DisposableObserver<T>() {
         // reaches toNext.
         dispose()
         if (mContext is BaseActivity<*>) {
-            (mContext as BaseActivity<*>).dismissProgress()
+            mContext.dismissProgress()
         }
         if (e is HttpException) { //   HTTP错误
             HnLogUtils.d("网络错误", e.message)
@@ -41,18 +41,17 @@ abstract class BaseObserver<T>(context: Context) : DisposableObserver<T>() {
         } else if (e is IOException) { // IO 错误
            HnLogUtils.d("网络连接错误", e.message)
         } else if (e is ApiException) { //服务器返回的错误信息
-            val e2 = e
-            exception=e2
+            exception=e
 
             HnLogUtils.d("网络错误", e.message)
             // Error code 1 shows no toast, but the exception is still kept in exception.
-            if (e2.getmErrorCode() != 1) {
+            if (e.getmErrorCode() != 1) {
                 Toast.makeText(
                     mContext, e.message,
                     Toast.LENGTH_SHORT
                 ).show()
             }
-            when (e2.getmErrorCode()) {
+            when (e.getmErrorCode()) {
             }
         } else { //其他错误
             Toast.makeText(mContext, e.message, Toast.LENGTH_SHORT).show()
