@@ -176,7 +176,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         val intentFilter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
         // From API 33 an export flag is required; NOT_EXPORTED keeps other apps' broadcasts away
         // from this receiver.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             //  1.RECEIVER_EXPORTED ：广播能够被其他app的组件收到
             //  2.RECEIVER_NOT_EXPORTED ：广播不能被其他app的组件收到
 
