@@ -6,9 +6,9 @@ class AddWidgetMsg {
 
     constructor(){}
     /**
-     * type stays 1 unless an id is passed here.
+     * type stays 1 unless one is passed here.
      */
-    constructor(id: Int){
-        type = id
+    constructor(type: Int){
+        this.type = type
     }
 }
