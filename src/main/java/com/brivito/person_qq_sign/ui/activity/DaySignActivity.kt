@@ -167,10 +167,10 @@ class DaySignActivity : BaseActivity<ActivityDaySignBinding>() {
         // beneath it.
         baseBind.relShare.setOnClickListener { }
         baseBind.weixin.setOnClickListener {
-            shareImg(0)
+            shareImg(SendMessageToWX.Req.WXSceneSession)
         }
         baseBind.wxquan.setOnClickListener {
-            shareImg(1)
+            shareImg(SendMessageToWX.Req.WXSceneTimeline)
         }
         baseBind.toImg.setOnClickListener {
             selBtn(1)
@@ -412,8 +412,8 @@ class DaySignActivity : BaseActivity<ActivityDaySignBinding>() {
         val params: ConstraintLayout.LayoutParams =
             baseBind.paiban1.layoutParams as ConstraintLayout.LayoutParams
         // Only layout 3 pins paiban1 to the parent bottom. It is cleared here so that switching
-        // away from layout 3 drops the constraint (-1 is unset).
-        params.bottomToBottom = -1
+        // away from layout 3 drops the constraint.
+        params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
         val params2: ConstraintLayout.LayoutParams =
             baseBind.yinhao.layoutParams as ConstraintLayout.LayoutParams
         val params3: ConstraintLayout.LayoutParams =
@@ -427,12 +427,12 @@ class DaySignActivity : BaseActivity<ActivityDaySignBinding>() {
                 params.topMargin = ScreenUtils.dp2px(context, 0f)
                 baseBind.paiban1.layoutParams = params
 
-                params2.topToTop = -1
+                params2.topToTop = ConstraintLayout.LayoutParams.UNSET
                 params2.topToBottom = R.id.paiban1
                 params2.topMargin = ScreenUtils.dp2px(context, 30f)
                 baseBind.yinhao.layoutParams = params2
 
-                params3.startToStart = -1
+                params3.startToStart = ConstraintLayout.LayoutParams.UNSET
                 params3.topMargin = ScreenUtils.dp2px(context, 133f)
                 baseBind.toImg.layoutParams = params3
                 // An album image is reloaded with this layout's shape. Otherwise the stock picture
@@ -493,7 +493,7 @@ class DaySignActivity : BaseActivity<ActivityDaySignBinding>() {
                 params2.topMargin = ScreenUtils.dp2px(context, 32f)
                 baseBind.yinhao.layoutParams = params2
 
-                params3.startToStart = -1
+                params3.startToStart = ConstraintLayout.LayoutParams.UNSET
                 params3.topMargin = ScreenUtils.dp2px(context, 13f)
                 baseBind.toImg.layoutParams = params3
 
@@ -506,7 +506,7 @@ class DaySignActivity : BaseActivity<ActivityDaySignBinding>() {
             else -> {
                 baseBind.paiban1.visibility = View.GONE
                 baseBind.toImg.visibility = View.GONE
-                params2.topToTop = -1
+                params2.topToTop = ConstraintLayout.LayoutParams.UNSET
                 params2.topToBottom = R.id.paiban1
                 params2.topMargin = ScreenUtils.dp2px(context, 30f)
                 baseBind.yinhao.layoutParams = params2
@@ -564,7 +564,7 @@ class DaySignActivity : BaseActivity<ActivityDaySignBinding>() {
                 // Request code 2 is handled as a picked image, whose uri is passed on to
                 // CropActivity for cropping. The crop height is width * 420 / 660 in integer math,
                 // e.g. 1080 gives 687.
-                2 -> {
+                PhotoUtil.REQUEST_ALBUM -> {
                     if (data != null) {
                         HnLogUtils.d("测试", "" + data.getData())
                         val intent = Intent(context, CropActivity::class.java)

@@ -253,7 +253,7 @@ class ShareActiviy : BaseActivity<ActivityShareBinding>() {
         // switching away from 3 does not leave the image stretched. The colours above are reset
         // for the same reason, since only 3 uses white text.
         val lp1 = baseBind.paiban1.layoutParams as ConstraintLayout.LayoutParams
-        lp1.bottomToBottom = -1
+        lp1.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
         val lp2 = baseBind.yinhao.layoutParams as ConstraintLayout.LayoutParams
         val lp3 = baseBind.toImg.layoutParams as ConstraintLayout.LayoutParams
         when(pos){
@@ -263,7 +263,7 @@ class ShareActiviy : BaseActivity<ActivityShareBinding>() {
 
                 // paiban1 is GONE here, and ConstraintLayout collapses a GONE target to zero size,
                 // so the quote mark ends up 30dp from where paiban1 would start.
-                lp2.topToTop = -1
+                lp2.topToTop = ConstraintLayout.LayoutParams.UNSET
                 lp2.topToBottom = R.id.paiban1
                 lp2.topMargin = dp2px(this,30f)
                 baseBind.yinhao.layoutParams = lp2
@@ -277,12 +277,12 @@ class ShareActiviy : BaseActivity<ActivityShareBinding>() {
                 lp1.topMargin = dp2px(context,0f)
                 baseBind.paiban1.layoutParams = lp1
 
-                lp2.topToTop = -1
+                lp2.topToTop = ConstraintLayout.LayoutParams.UNSET
                 lp2.topToBottom = R.id.paiban1
                 lp2.topMargin = dp2px(context,30f)
                 baseBind.yinhao.layoutParams = lp2
 
-                lp3.startToStart = -1
+                lp3.startToStart = ConstraintLayout.LayoutParams.UNSET
                 lp3.topMargin = dp2px(context,133f)
                 baseBind.toImg.layoutParams = lp3
                 // Slot 0 in this mode is the cropped photo. If none has been chosen yet,
@@ -339,7 +339,7 @@ class ShareActiviy : BaseActivity<ActivityShareBinding>() {
                 lp2.topMargin = dp2px(context,32f)
                 baseBind.yinhao.layoutParams = lp2
 
-                lp3.startToStart = -1
+                lp3.startToStart = ConstraintLayout.LayoutParams.UNSET
                 lp3.topMargin = dp2px(context,13f)
                 baseBind.toImg.layoutParams = lp3
                 if (isBanmian&&imgIndex==0){
@@ -416,7 +416,7 @@ class ShareActiviy : BaseActivity<ActivityShareBinding>() {
 
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                2 -> {
+                PhotoUtil.REQUEST_ALBUM -> {
                     data?.let {
                         HnLogUtils.d("测试",it.data.toString())
 

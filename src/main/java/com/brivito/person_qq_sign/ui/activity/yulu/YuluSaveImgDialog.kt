@@ -66,9 +66,9 @@ class YuluSaveImgDialog(private var content:String="",private var paibanType:Int
             baseBind.line.setBackgroundResource(R.color.color_EEEEEE)
 
         val layoutParam = baseBind.paiban1.layoutParams as ConstraintLayout.LayoutParams
-        // -1 is ConstraintLayout UNSET. This clears the bottom anchor that only mode 3 sets, so
-        // the image does not stretch in the other modes.
-        layoutParam.bottomToBottom = -1
+        // This clears the bottom anchor that only mode 3 sets, so the image does not stretch in
+        // the other modes.
+        layoutParam.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
             val layoutParam2 = baseBind.yinhao.layoutParams as ConstraintLayout.LayoutParams
 
             when(position){
@@ -76,19 +76,18 @@ class YuluSaveImgDialog(private var content:String="",private var paibanType:Int
                     baseBind.paiban1.visibility = View.GONE
                     // Unset topToTop before setting topToBottom so that only one top anchor
                     // applies to yinhao.
-                    layoutParam2.topToTop = -1
+                    layoutParam2.topToTop = ConstraintLayout.LayoutParams.UNSET
                     layoutParam2.topToBottom = R.id.paiban1
                     layoutParam2.topMargin  = ScreenUtils.dp2px(context,30f)
                     baseBind.yinhao.layoutParams=layoutParam2
                 }
                 1 -> {//拍半
                     baseBind.paiban1.visibility=View.VISIBLE
-                    // -1 is MATCH_PARENT.
-                    layoutParam.width=-1
+                    layoutParam.width=ConstraintLayout.LayoutParams.MATCH_PARENT
                     layoutParam.height = ScreenUtils.dp2px(context,173f)
                     layoutParam.topMargin = ScreenUtils.dp2px(context,0f)
                     baseBind.paiban1.layoutParams=layoutParam
-                    layoutParam2.topToTop = -1
+                    layoutParam2.topToTop = ConstraintLayout.LayoutParams.UNSET
                     layoutParam2.topToBottom = R.id.paiban1
                     layoutParam2.topMargin  = ScreenUtils.dp2px(context,30f)
                     baseBind.yinhao.layoutParams=layoutParam2
@@ -126,7 +125,7 @@ class YuluSaveImgDialog(private var content:String="",private var paibanType:Int
                     baseBind.line.setBackgroundResource(R.color.white)
 
                     baseBind.paiban1.visibility=View.VISIBLE
-                    layoutParam.width=-1
+                    layoutParam.width=ConstraintLayout.LayoutParams.MATCH_PARENT
                     // A height of 0 with bottomToBottom set means match constraints, so the image
                     // stretches down to the parent bottom behind the text.
                     layoutParam.height = 0
