@@ -469,19 +469,19 @@ class AddTargetActivity :
                                         val rruleDate =
                                             "${DateUtils.dateFormat(endTime, "yyyy-MM-dd", "yyyyMMdd")}T235959Z"
                                         // weekly recurrence rule until the end date on the chosen weekdays
-                                        val builder = StringBuilder()
-                                        val builder1 = StringBuilder()
+                                        val rule = StringBuilder()
+                                        val byDay = StringBuilder()
                                         // Maps indexes to iCalendar day codes. For example, "6,0"
                                         // gives "FREQ=WEEKLY;UNTIL=…;WKST=SU;BYDAY=SA,SU".
                                         // repeatdays is never empty here, because toCommit returns
                                         // earlier when no weekday is selected.
                                         for (day in map["repeatdays"].toString().split(",")) {
-                                            builder1.append(getWeekDay(day) + ",")
+                                            byDay.append(getWeekDay(day) + ",")
                                         }
                                         // Drops the trailing comma left by the loop.
-                                        builder1.setLength(builder1.length - 1)
-                                        builder.append("FREQ=WEEKLY;UNTIL=$rruleDate;WKST=SU")
-                                            .append(";BYDAY=$builder1")
+                                        byDay.setLength(byDay.length - 1)
+                                        rule.append("FREQ=WEEKLY;UNTIL=$rruleDate;WKST=SU")
+                                            .append(";BYDAY=$byDay")
                                         val describe =
                                             resources.getString(R.string.app_name) + "提醒\n\n" + "【友情提示：若要关闭该提醒，请点击【" + resources.getString(
                                                 R.string.app_name
@@ -493,7 +493,7 @@ class AddTargetActivity :
                                             "${title}时间到啦，记得打卡哦~",
                                             describe,
                                             beginDate,
-                                            builder.toString(),
+                                            rule.toString(),
                                             0,
                                             null
                                         )

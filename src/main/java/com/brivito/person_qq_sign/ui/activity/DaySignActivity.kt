@@ -237,7 +237,7 @@ class DaySignActivity : BaseActivity<ActivityDaySignBinding>() {
         baseBind.recView.adapter = shareAdapter
         baseBind.recView.addItemDecoration(object : BaseItemDecoration(this) {
             override fun doRule(
-                itemFool: Int,
+                position: Int,
                 rect: Rect?,
                 parent: RecyclerView
             ) {
@@ -246,7 +246,7 @@ class DaySignActivity : BaseActivity<ActivityDaySignBinding>() {
             }
 
             override fun configExtraSpace(
-                itemFool: Int,
+                position: Int,
                 count: Int,
                 outRect: Rect?,
                 parent: RecyclerView
@@ -256,11 +256,11 @@ class DaySignActivity : BaseActivity<ActivityDaySignBinding>() {
                 outRect?.run {
                     right = ScreenUtils.dp2px(context, 12f)
                 }
-                if (itemFool == 0) {
+                if (position == 0) {
                     outRect?.run {
                         left = ScreenUtils.dp2px(context, 15f)
                     }
-                } else if (itemFool == count - 1) {
+                } else if (position == count - 1) {
                     outRect?.run {
                         right = ScreenUtils.dp2px(context, 15f)
                     }
@@ -351,9 +351,9 @@ class DaySignActivity : BaseActivity<ActivityDaySignBinding>() {
     private fun shareImg(type: Int) {
         val api: IWXAPI = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID")
         val bitmap: Bitmap = getShareBitmap()
-        val textObj = WXImageObject(bitmap)
+        val imgObj = WXImageObject(bitmap)
         val msg = WXMediaMessage()
-        msg.mediaObject = textObj
+        msg.mediaObject = imgObj
 
         // The thumbnail is one fifth of the card in each dimension, e.g. 1000x800 gives 200x160.
         var thumbBmp =

@@ -181,13 +181,13 @@ class SignReportActivity() : BaseActivity<ActivitySignReportBinding>() {
         val values = ArrayList<BarEntry>()
         var max = 0
         for (i in 0 until data.targetList.size) {
-            val `val` = data.targetList[i].clocknum
-            if (`val` > max) {
-                max = `val`
+            val num = data.targetList[i].clocknum
+            if (num > max) {
+                max = num
             }
             // The x value is the index into targetList. The entry's data carries the "name N次"
             // text that the value formatter draws as the bar label.
-            values.add(BarEntry(i.toFloat(), `val`.toFloat(), data.targetList[i].name + " " + data.targetList[i].clocknum + "次"));
+            values.add(BarEntry(i.toFloat(), num.toFloat(), data.targetList[i].name + " " + data.targetList[i].clocknum + "次"));
         }
         // Rounds the largest count down to a multiple of 5 and adds 10 of headroom, so the right
         // axis ends on a tick for granularity 5. For example, 13 becomes 20, 25 becomes 35, and 0
@@ -209,11 +209,11 @@ class SignReportActivity() : BaseActivity<ActivitySignReportBinding>() {
         })
         val dataSets = ArrayList<IBarDataSet>()
         dataSets.add(barDataSet)
-        val lineData = BarData(dataSets)
+        val barData = BarData(dataSets)
         // Bars sit at integer x positions, so a width of 0.5 leaves half of each slot empty.
-        lineData.setBarWidth(0.5f)
+        barData.setBarWidth(0.5f)
         baseBind.hbarChart.setHighlightPerTapEnabled(false)
-        baseBind.hbarChart.data = lineData
+        baseBind.hbarChart.data = barData
         baseBind.hbarChart.invalidate()
     }
 

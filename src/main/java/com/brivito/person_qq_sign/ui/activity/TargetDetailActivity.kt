@@ -154,8 +154,8 @@ class TargetDetailActivity : BaseActivity<ActivityTargetDetailBinding>() {
                             desc = data.week
                         }
                         list.add(head)
-                        data.list.forEach { dataList ->
-                            list.add(dataList)
+                        data.list.forEach { entry ->
+                            list.add(entry)
                         }
                     }
                     detailHisAdapter.setList(list)

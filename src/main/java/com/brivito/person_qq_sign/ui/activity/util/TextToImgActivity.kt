@@ -40,7 +40,7 @@ class TextToImgActivity : BaseActivity<ActivityTextToImgBinding>() {
      * shows "大号" and renders at 26f.
      */
     private val textSize = mutableListOf("小号", "默认", "大号", "超大", "特大")
-    private val textSizeInt = mutableListOf(16f, 20f, 26f, 33f, 40f)
+    private val textSizeSp = mutableListOf(16f, 20f, 26f, 33f, 40f)
 
     override fun getViewBinding(): ActivityTextToImgBinding {
         return ActivityTextToImgBinding.inflate(layoutInflater)
@@ -104,7 +104,7 @@ class TextToImgActivity : BaseActivity<ActivityTextToImgBinding>() {
             intent.putExtra("width", size.width)
             intent.putExtra("height", size.height)
             // Progress 1 (the "默认" label) maps to 20f.
-            intent.putExtra("textSize", textSizeInt[baseBind.sizeProgress.progress])
+            intent.putExtra("textSize", textSizeSp[baseBind.sizeProgress.progress])
             intent.putExtra("textColor", colorAdapter.getItem(colorAdapter.index))
             intent.putExtra("bkColor", bkAdapter.getItem(bkAdapter.index))
             startActivity(intent)
@@ -155,7 +155,7 @@ class TextToImgActivity : BaseActivity<ActivityTextToImgBinding>() {
                 text,
                 size.width,
                 size.height,
-                textSizeInt[baseBind.sizeProgress.progress],
+                textSizeSp[baseBind.sizeProgress.progress],
                 textColor,
                 bkColor
             )

@@ -74,9 +74,9 @@ class MyYuluActivity : BaseActivity<ActivityListBinding>() {
             if (size > 0) {
                 // Position of the current last row, headers included: 1 header and 10 items gives
                 // 10. Rebinding it with a payload lets its divider show once rows follow.
-                val i = myYuluAdapter.data.size - 1 + myYuluAdapter.headerLayoutCount
+                val lastPosition = myYuluAdapter.data.size - 1 + myYuluAdapter.headerLayoutCount
                 myYuluAdapter.addData(list)
-                myYuluAdapter.notifyItemChanged(i, "0")
+                myYuluAdapter.notifyItemChanged(lastPosition, "0")
             }
         }
         page++

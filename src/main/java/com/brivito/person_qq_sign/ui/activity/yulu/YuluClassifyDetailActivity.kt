@@ -101,14 +101,14 @@ class YuluClassifyDetailActivity : BaseActivity<ActivityYuluCalssDetailBinding>(
         // background gets white controls.
         if (themeName == "img_yulu_bk1"){
             StatusBarUtil.changeStatusBarTextColorBlack(this, true)
-            val color2 = ContextCompat.getColor(context,R.color.text_black)
-            baseBind.back.setColorFilter(color2)
-            baseBind.title.setTextColor(color2)
+            val color = ContextCompat.getColor(context,R.color.text_black)
+            baseBind.back.setColorFilter(color)
+            baseBind.title.setTextColor(color)
         }else{
             StatusBarUtil.changeStatusBarTextColorBlack(this, false)
-            val color2 = ContextCompat.getColor(context,R.color.white)
-            baseBind.back.setColorFilter(color2)
-            baseBind.title.setTextColor(color2)
+            val color = ContextCompat.getColor(context,R.color.white)
+            baseBind.back.setColorFilter(color)
+            baseBind.title.setTextColor(color)
         }
 
     }
@@ -123,13 +123,13 @@ class YuluClassifyDetailActivity : BaseActivity<ActivityYuluCalssDetailBinding>(
         override fun createFragment(position: Int): Fragment {
             //1: before the current item, 0: after it, -1: the current item
             val currentItem = viewPager2.currentItem
-            val i = when {
+            val type = when {
                 position < currentItem -> 1
                 position > currentItem -> 0
                 else -> -1
             }
 
-            return YuluClassDetailFragment.getInstance(position,classid,i,mType)
+            return YuluClassDetailFragment.getInstance(position,classid,type,mType)
         }
 
         override fun getItemCount(): Int = 10000
