@@ -66,8 +66,7 @@ class SignHistoryActivity : BaseActivity<ActivitySignHistoryBinding>() {
                 override fun toNext(bean: SignHistoryBean) {
 
 
-                    val list = bean.data!!
-                    appendData(list)
+                    appendData(bean.data!!)
                     mNextPage++
 
                 }

@@ -223,8 +223,7 @@ class StatisticsActivity : BaseActivity<ActivityStatisticsBinding>() {
                 // X values are the list indices set below, so a label's value maps back to that
                 // day's date; the value is cut to an Int because the 7 forced labels can land
                 // between points.
-                val date = charts[value.toInt()].date
-                return date
+                return charts[value.toInt()].date
             }
         }
 
@@ -232,8 +231,7 @@ class StatisticsActivity : BaseActivity<ActivityStatisticsBinding>() {
         // One entry per day, with x as the index into charts and y as that day's clock-in count,
         // e.g. the third day becomes Entry(2f, num).
         for (index in 0 until charts.size) {
-            val valu = charts[index].num.toFloat()
-            values.add(Entry(index.toFloat(), valu))
+            values.add(Entry(index.toFloat(), charts[index].num.toFloat()))
         }
         // 创建设置数据
         val set1: LineDataSet

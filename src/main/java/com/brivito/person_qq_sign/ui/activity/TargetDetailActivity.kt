@@ -46,8 +46,7 @@ class TargetDetailActivity : BaseActivity<ActivityTargetDetailBinding>() {
     private var isClock: Boolean? = null;
 
     override fun getViewBinding(): ActivityTargetDetailBinding {
-        val binding = ActivityTargetDetailBinding.inflate(LayoutInflater.from(this))
-        return binding
+        return ActivityTargetDetailBinding.inflate(LayoutInflater.from(this))
     }
 
     private var dayslist: List<TargetDetailBean.DataBean.DayslistBean>? = null

@@ -19,8 +19,8 @@ class ScanResultActivity : BaseActivity<ActivityScanResultBinding>() {
         // Raw text passed by ScanCodeActivity for scans that did not match its URL pattern. It is
         // null if the extra is absent.
         val contentResult = intent.getStringExtra("content")
-        (this.baseBind as ActivityScanResultBinding).content.setText(contentResult)
-        (this.baseBind as ActivityScanResultBinding).commit.setOnClickListener {
+        this.baseBind.content.setText(contentResult)
+        this.baseBind.commit.setOnClickListener {
             val cmb: ClipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // Copies exactly the shown scan text as plain text with no clip label.
             cmb.setPrimaryClip(ClipData.newPlainText(null, contentResult))

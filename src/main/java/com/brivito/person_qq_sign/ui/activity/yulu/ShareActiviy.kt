@@ -228,8 +228,7 @@ class ShareActiviy : BaseActivity<ActivityShareBinding>() {
 
         // The thumbnail is the card image scaled to a fifth on each side, so 1000x600 becomes
         // 200x120. It is round-tripped through bytes to get the byte array thumbData takes.
-        val newBitmap  = PhotoUtil.bitmaptoByte(PhotoUtil.getScaleBitmap(PhotoUtil.bitmaptoByte(bitmap),bitmap.width/5,bitmap.height/5))
-        msg.thumbData = newBitmap
+        msg.thumbData = PhotoUtil.bitmaptoByte(PhotoUtil.getScaleBitmap(PhotoUtil.bitmaptoByte(bitmap),bitmap.width/5,bitmap.height/5))
 
         val req = SendMessageToWX.Req()
         // This produces "img" followed by the current milliseconds, which gives each request its
@@ -406,8 +405,7 @@ class ShareActiviy : BaseActivity<ActivityShareBinding>() {
                 3-> imgRes = mLargeList[imgIndex]
             }
         }
-        val dialog = YuluSaveImgDialog(baseBind.info.text.toString(),paibanType,imgRes,mCutUri)
-        dialog.show(supportFragmentManager)
+        YuluSaveImgDialog(baseBind.info.text.toString(),paibanType,imgRes,mCutUri).show(supportFragmentManager)
     }
 
 
