@@ -35,7 +35,7 @@ class ShareBitmapDialog : BaseBottomDialogFragment<DialogShareBitmapBinding> {
         }
     }
 
-    private fun shareImg(bitmap: Bitmap?,wxSceneSession:Int){
+    private fun shareImg(bitmap: Bitmap?,scene:Int){
         // A null bitmap, as after re-creation through the no-argument constructor, sends nothing.
         if (bitmap==null){
             return
@@ -50,7 +50,7 @@ class ShareBitmapDialog : BaseBottomDialogFragment<DialogShareBitmapBinding> {
         val req = SendMessageToWX.Req()
         req.transaction = buildTransaction("img")
         req.message = msg
-        req.scene =wxSceneSession
+        req.scene =scene
         wxApi.sendReq(req)
     }
 

@@ -37,7 +37,7 @@ class ShareCodeDialog : BaseBottomDialogFragment<DialogShareCodeBinding> {
         }
     }
 
-    private fun shareImg(bitmap: Bitmap?,wxSceneSession:Int){
+    private fun shareImg(bitmap: Bitmap?,scene:Int){
         if (bitmap==null){
             return
         }
@@ -50,7 +50,7 @@ class ShareCodeDialog : BaseBottomDialogFragment<DialogShareCodeBinding> {
         val req = SendMessageToWX.Req()
         req.transaction = buildTransaction("img")
         req.message = msg
-        req.scene =wxSceneSession
+        req.scene =scene
         wxApi.sendReq(req)
     }
 

@@ -32,7 +32,7 @@ class ShareDialog(var info:String="") : BaseDialogFragment<DialogShareBinding>()
      * Snapshots shareView as it is drawn right now, saves it to a file and hands that file to
      * ShareFileUtil.
      */
-    private fun shareImg(wxSceneSession:Int){
+    private fun shareImg(scene:Int){
         val bitmap= PhotoUtil.getViewBitmap(baseBind.shareView)
         val fileName=PhotoUtil.saveImageToLocal(context, bitmap)
         // A null or blank name means the save failed, so the user gets a toast and nothing is

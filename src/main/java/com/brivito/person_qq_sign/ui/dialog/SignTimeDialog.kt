@@ -10,7 +10,7 @@ import com.brivito.person_qq_sign.databinding.DialogSignTimeBinding
 
 class SignTimeDialog : BaseBottomDialogFragment<DialogSignTimeBinding> {
     // Set before our own setText calls so the watcher skips the change it triggers
-    private var cannot=false
+    private var ignoreNextChange=false
     private var mTime=""
     private var onClick:((time:String)->Unit)?=null
 
@@ -50,10 +50,10 @@ class SignTimeDialog : BaseBottomDialogFragment<DialogSignTimeBinding> {
             override fun afterTextChanged(s: Editable?) {
                 // The flag is shared by both fields and the step buttons; the watcher's own
                 // setText below lands here and only clears it.
-                if (cannot){
-                    cannot=false
+                if (ignoreNextChange){
+                    ignoreNextChange=false
                 }else{
-                    cannot=true
+                    ignoreNextChange=true
                     val num=s.toString()
                     if (num.isBlank()){
                         baseBind.edNum.setText("00")
@@ -78,7 +78,7 @@ class SignTimeDialog : BaseBottomDialogFragment<DialogSignTimeBinding> {
             var num= baseBind.edNum.text.toString().toInt()
             if (num<24){
                 num++
-                cannot=true
+                ignoreNextChange=true
                 baseBind.edNum.setText(if (num<10)"0$num" else num.toString())
             }
         }
@@ -86,7 +86,7 @@ class SignTimeDialog : BaseBottomDialogFragment<DialogSignTimeBinding> {
             var num= baseBind.edNum.text.toString().toInt()
             if (num>0){
                 num--
-                cannot=true
+                ignoreNextChange=true
                 baseBind.edNum.setText(if (num<10)"0$num" else num.toString())
             }
         }
@@ -98,10 +98,10 @@ class SignTimeDialog : BaseBottomDialogFragment<DialogSignTimeBinding> {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                if (cannot){
-                    cannot=false
+                if (ignoreNextChange){
+                    ignoreNextChange=false
                 }else{
-                    cannot=true
+                    ignoreNextChange=true
                     val num=s.toString()
                     if (num.isBlank()){
                         baseBind.edNum2.setText("00")
@@ -122,7 +122,7 @@ class SignTimeDialog : BaseBottomDialogFragment<DialogSignTimeBinding> {
             var num= baseBind.edNum2.text.toString().toInt()
             if (num<59){
                 num++
-                cannot=true
+                ignoreNextChange=true
                 baseBind.edNum2.setText(if (num<10)"0$num" else num.toString())
             }
         }
@@ -130,7 +130,7 @@ class SignTimeDialog : BaseBottomDialogFragment<DialogSignTimeBinding> {
             var num= baseBind.edNum2.text.toString().toInt()
             if (num>0){
                 num--
-                cannot=true
+                ignoreNextChange=true
                 baseBind.edNum2.setText(if (num<10)"0$num" else num.toString())
             }
         }

@@ -1,5 +1,6 @@
 package com.brivito.person_qq_sign.ui.dialog
 
+import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.brivito.person_qq_sign.R
@@ -450,7 +451,7 @@ class TimeDialog() : BaseBottomDialogFragment<DialogTimeBinding>() {
             style.textSize = 14
             style.selectedTextSize = 18
             style.textAlpha = 1f
-            style.backgroundColor = 0 //Color.TRANSPARENT
+            style.backgroundColor = Color.TRANSPARENT
             return style
         }
 }

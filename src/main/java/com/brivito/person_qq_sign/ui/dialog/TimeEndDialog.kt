@@ -1,5 +1,6 @@
 package com.brivito.person_qq_sign.ui.dialog
 
+import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
@@ -130,23 +131,20 @@ class TimeEndDialog() : BaseBottomDialogFragment<DialogTimeEndBinding>() {
             calendar.timeInMillis = DateUtils.getStringToDate(this.data.toString(), "yyyy-MM-dd")
         }
 
-        wheel1 = view.findViewById<View>(R.id.wheel1) as WheelView<String>
-        val adapter = ArrayWheelAdapter<String>(context)
-        wheel1.wheelAdapter = adapter
+        wheel1 = view.findViewById(R.id.wheel1)
+        wheel1.wheelAdapter = ArrayWheelAdapter<String>(context)
         wheel1.skin = WheelView.Skin.None
         wheel1.style = style
         wheel1.wheelSize = 5
 
-        wheel2 = view.findViewById<View>(R.id.wheel2) as WheelView<String>
-        val adapter2 = ArrayWheelAdapter<String>(context)
-        wheel2.wheelAdapter = adapter2 // 文本数据源
+        wheel2 = view.findViewById(R.id.wheel2)
+        wheel2.wheelAdapter = ArrayWheelAdapter<String>(context) // 文本数据源
         wheel2.skin = WheelView.Skin.None
         wheel2.style = style
         wheel2.wheelSize = 5
 
-        wheel3 = view.findViewById<View>(R.id.wheel3) as WheelView<String>
-        val adapter3 = ArrayWheelAdapter<String>(context)
-        wheel3.wheelAdapter = adapter3 // 文本数据源
+        wheel3 = view.findViewById(R.id.wheel3)
+        wheel3.wheelAdapter = ArrayWheelAdapter<String>(context) // 文本数据源
         wheel3.skin = WheelView.Skin.None
         wheel3.style = style
         wheel3.wheelSize = 5
@@ -548,7 +546,7 @@ class TimeEndDialog() : BaseBottomDialogFragment<DialogTimeEndBinding>() {
             style.textSize = 14
             style.selectedTextSize = 18
             style.textAlpha = 1.0f //（范围：0-1）
-            style.backgroundColor = 0
+            style.backgroundColor = Color.TRANSPARENT
             return style
         }
 

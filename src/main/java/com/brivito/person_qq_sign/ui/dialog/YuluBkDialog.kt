@@ -40,13 +40,13 @@ class YuluBkDialog : BaseBottomDialogFragment<DialogYuluBkBinding>() {
         adapter.setList(bkList)
 
         // Restores the saved choice and falls back to the first background when nothing is saved.
-        adapter.index = HnPrefUtils.getString("yulu_bk", "img_yulu_bk1")
+        adapter.selBk = HnPrefUtils.getString("yulu_bk", "img_yulu_bk1")
         adapter.setOnItemClickListener { _, _, pos ->
             val bean = adapter.getItem(pos)
             // Tapping the current background is ignored: nothing is saved or posted, and the
             // dialog stays open.
-            if (bean == adapter.index) return@setOnItemClickListener
-            adapter.index = bean
+            if (bean == adapter.selBk) return@setOnItemClickListener
+            adapter.selBk = bean
             adapter.notifyDataSetChanged()
             dismiss()
             // Saved before the event is posted, so listeners that read "yulu_bk" get the new
@@ -59,7 +59,7 @@ class YuluBkDialog : BaseBottomDialogFragment<DialogYuluBkBinding>() {
     private class BkAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_yulu_bk) {
 
         // Drawable name of the currently selected background
-        var index = "img_yulu_bk1"
+        var selBk = "img_yulu_bk1"
 
         override fun convert(holder: BaseViewHolder, item: String) {
             // Items are drawable names, resolved to resource ids at runtime
@@ -71,7 +71,7 @@ class YuluBkDialog : BaseBottomDialogFragment<DialogYuluBkBinding>() {
                 .into(holder.getView<ImageView>(R.id.img))
             // The label appears only on the first cell.
             holder.setVisible(R.id.text, holder.layoutPosition == 0)
-            holder.setVisible(R.id.sel, item == index)
+            holder.setVisible(R.id.sel, item == selBk)
         }
     }
 }
