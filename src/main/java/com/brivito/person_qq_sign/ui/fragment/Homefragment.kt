@@ -243,14 +243,12 @@ class Homefragment : BaseLazyFragment<LayoutHomefragmentBinding>() {
                         // The completion dialog appears only when the clock count reaches the
                         // day's required number.
                         if (bean.data.clocknum == bean.data.daynum) {
-                            val paotui: Sign1Dialog = Sign1Dialog(
+                            Sign1Dialog(
                                 bean.data.clocknum,
                                 bean.data.daynum,
                                 bean.data.clockdays,
                                 bean.data.content
-                            )
-
-                            paotui.show(childFragmentManager)
+                            ).show(childFragmentManager)
                         }
                         updateTarget(mLocalDate.toString())
                         // Marks the selected date on the calendar straight away, without

@@ -133,10 +133,9 @@ class Secondfragment : BaseLazyFragment<LayoutSecondfragmentBinding>() {
                         type1Adapter.getItem(position)
                     when (view.id) {
                         R.id.del -> {
-                            val targetId: String = item.id
                             // In-progress items are suspended rather than deleted; only the other
                             // lists call delTarget.
-                            suspendTarget(targetId)
+                            suspendTarget(item.id)
                         }
 
                         R.id.edit -> {
@@ -172,8 +171,7 @@ class Secondfragment : BaseLazyFragment<LayoutSecondfragmentBinding>() {
                         type2Adapter.getItem(position)
                     when (view.id) {
                         R.id.del -> {
-                            val targetId: String = item.id
-                            delTarget(targetId)
+                            delTarget(item.id)
                         }
 
                         R.id.edit -> {
@@ -196,8 +194,7 @@ class Secondfragment : BaseLazyFragment<LayoutSecondfragmentBinding>() {
                         type3Adapter.getItem(position)
                     when (view.id) {
                         R.id.del -> {
-                            val targetId: String = item.id
-                            delTarget(targetId)
+                            delTarget(item.id)
                         }
 
                         R.id.lay_main -> {
@@ -291,7 +288,7 @@ class Secondfragment : BaseLazyFragment<LayoutSecondfragmentBinding>() {
             // that case.
             val res = context.resources.getIdentifier(item.icon, "drawable", context.packageName)
             Glide.with(context).load(res).error(R.drawable.icon_classify_default)
-                .into(holder.getView<View>(R.id.img) as ImageView)
+                .into(holder.getView<ImageView>(R.id.img))
             holder.setText(R.id.name, item.name)
             // days and clockdays are shown as plain counts with a 天 suffix, for example 30 and 12
             // give "30天" and "12天".
@@ -338,7 +335,7 @@ class Secondfragment : BaseLazyFragment<LayoutSecondfragmentBinding>() {
                     context.packageName
                 )
             Glide.with(context).load(res).error(R.drawable.icon_classify_default_hui)
-                .into(holder.getView<View>(R.id.img) as ImageView)
+                .into(holder.getView<ImageView>(R.id.img))
             holder.setText(R.id.name, item.name)
             holder.setText(R.id.num1, item.days.toString() + "天")
             holder.setText(R.id.num2, item.clockdays.toString() + "天")
