@@ -3,6 +3,6 @@ package com.brivito.person_qq_sign.ui.desktop
 /**
  * Creates a new, stateless WidgetEditBkAdapter on each invoke.
  */
-private object WidgetEditActivityWidgetEditBkAdapter2 : Function0<WidgetEditBkAdapter> {
+private object WidgetEditBkAdapterFactory : Function0<WidgetEditBkAdapter> {
     override fun invoke(): WidgetEditBkAdapter = WidgetEditBkAdapter()
 }

@@ -7,7 +7,7 @@ import com.brivito.person_qq_sign.ui.desktop.bean.WidgetDayTargetBean
 /**
  * Sets the sel1–sel3 icons from day-target data, matching targets by id in extraList order.
  */
-private class WidgetEditActivityUpdateWidget1(
+private class WidgetEditDayTargetIconSetter(
     private val extraList: List<WidgetEditActivity.WidgetTarget>,
     private val owner: WidgetEditActivity
 ) : Function1<WidgetDayTargetBean, Unit> {

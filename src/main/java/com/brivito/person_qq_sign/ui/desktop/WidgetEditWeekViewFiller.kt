@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import com.brivito.person_qq_sign.R
 import com.brivito.person_qq_sign.ui.desktop.bean.WidgetWeekBean
 
-private class WidgetEditActivityUpdateWidget8(
+private class WidgetEditWeekViewFiller(
     private val extraList: List<WidgetEditActivity.WidgetTarget>,
     private val owner: WidgetEditActivity
 ) : Function1<WidgetWeekBean, Unit> {

@@ -3,6 +3,6 @@ package com.brivito.person_qq_sign.ui.desktop
 /**
  * Creates a new, stateless WidgetTargetAdapter on each invoke.
  */
-private object WidgetEditActivityWidgetTargetAdapter2 : Function0<WidgetEditActivity.WidgetTargetAdapter> {
+private object WidgetTargetAdapterFactory : Function0<WidgetEditActivity.WidgetTargetAdapter> {
     override fun invoke(): WidgetEditActivity.WidgetTargetAdapter = WidgetEditActivity.WidgetTargetAdapter()
 }
