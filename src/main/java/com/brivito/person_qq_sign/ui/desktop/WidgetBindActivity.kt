@@ -59,7 +59,7 @@ class WidgetBindActivity : BaseActivity<ActivityWidgetBindBinding>() {
      */
     private fun toBindWidget(bean: AppWidgetBean, info: ShortcutBean) {
         bean.name = info.name
-        bean.type = info.index.toInt()
+        bean.type = info.index
         bean.bkImg = info.bkImg
         bean.defaultImg = info.bkImg
         bean.size = info.size
@@ -102,10 +102,9 @@ class WidgetBindActivity : BaseActivity<ActivityWidgetBindBinding>() {
 
         override fun convert(holder: BaseViewHolder, item: ShortcutBean) {
             holder.setImageResource(R.id.img, BaseApplication.getContext().resources.getIdentifier(item.img, "drawable", BaseApplication.getContext().packageName))
-            val name = item.name
             // Only the text before the first "-" is shown, e.g. "Clock-Blue" shows "Clock". A name
             // without "-" is shown in full.
-            holder.setText(R.id.type, name.split("-")[0])
+            holder.setText(R.id.type, item.name.split("-")[0])
         }
     }
 

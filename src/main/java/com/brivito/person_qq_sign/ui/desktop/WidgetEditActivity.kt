@@ -693,8 +693,8 @@ class WidgetEditActivity : BaseActivity<ActivityWidgetEditBinding>() {
         val bean = appWidgetBean
         if (bean != null) {
             widgetEditBkAdapter.defaultBk = bean.defaultImg
-            val o = widgetBkInfoList.firstOrNull { it.url == bean.defaultImg }
-            if (o == null)
+            val bundledDefault = widgetBkInfoList.firstOrNull { it.url == bean.defaultImg }
+            if (bundledDefault == null)
                 list.add(0, WidgetEditBkAdapter.WidgetBkBean(bean.defaultImg))
             if (!bean.customImg.isNullOrBlank()) {
                 bkBean.url = bean.customImg
@@ -727,13 +727,13 @@ class WidgetEditActivity : BaseActivity<ActivityWidgetEditBinding>() {
             // A result of 0 proceeds to pinning, 3 opens the help page, and any other value shows
             // the permission dialog.
             when (ShortcutPermission.check(this)) {
-                0 -> {
+                ShortcutPermission.PERMISSION_GRANTED -> {
                     // The progress dialog stays open until addWidgetResult closes it. Its showing
                     // state is what lets addWidgetResult act.
                     showProgress("")
                     autoCreateView(bean)
                 }
-                3 -> {
+                ShortcutPermission.PERMISSION_UNKNOWN -> {
                     NavigationHelper.toZujianHelp(context)
                 }
                 else -> {

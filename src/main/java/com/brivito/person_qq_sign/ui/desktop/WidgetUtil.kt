@@ -60,8 +60,7 @@ object WidgetUtil {
                 SpannableStringUtils.getBuilder(rate.toString()).append("%")
                     .setAbsoluteSize(11).create()
             PhotoUtil.layoutView(layout, BaseApplication.getContext())
-            val bitmap = PhotoUtil.loadBitmapFromViewNoLay(layout)
-            bitmap
+            PhotoUtil.loadBitmapFromViewNoLay(layout)
         } catch (e: Exception) {
             null
         }
@@ -257,17 +256,15 @@ object WidgetUtil {
         // different extras from collapsing into one. Two codes can still coincide, and
         // FLAG_UPDATE_CURRENT then puts the new extras in. From API 31 (S) a mutability flag is
         // mandatory, so FLAG_IMMUTABLE is added there.
-        var pendingIntent =if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+        return if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             PendingIntent.getActivity(BaseApplication.getContext(), (Math.random() * 1000).toInt(), intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         else PendingIntent.getActivity(BaseApplication.getContext(), (Math.random()*1000).toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
-        return pendingIntent
     }
     fun getBroadcastIntent(intent: Intent): PendingIntent {
         // Same random request code and flag rule as getPendingIntent, but for broadcasts.
-        var pendingIntent =if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+        return if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             PendingIntent.getBroadcast(BaseApplication.getContext(), (Math.random() * 1000).toInt(), intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         else PendingIntent.getBroadcast(BaseApplication.getContext(), (Math.random()*1000).toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
-        return pendingIntent
     }
     private fun updateView(bean: AppWidgetBean) {
         val mContext = BaseApplication.getContext()
@@ -635,7 +632,7 @@ object WidgetUtil {
         if(Build.MANUFACTURER == "vivo"||Build.MANUFACTURER == "HUAWEI"){
             ok = false
         }
-        if (Build.VERSION.SDK_INT ==30) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
             ok = false
         }
 
