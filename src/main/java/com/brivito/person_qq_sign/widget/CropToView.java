@@ -40,7 +40,7 @@ public class CropToView extends ImageView {
     private static final int POS_RIGHT = 7;
     private static final int POS_CENTER = 8;
 
-    private int mood = NONE;
+    private int mode = NONE;
 
     /* 图片处理相关变量 */
     private Bitmap mBmpToCrop;
@@ -145,7 +145,7 @@ public class CropToView extends ImageView {
         int actionMask = event.getAction();
         switch (actionMask & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
-                mood = DRAG;
+                mode = DRAG;
                 startPoint.set(event.getX(), event.getY());
                 lastPoint.set(event.getX(), event.getY());
                 getParent().requestDisallowInterceptTouchEvent(true);
@@ -153,11 +153,11 @@ public class CropToView extends ImageView {
                 currentMatrix.set(matrix);
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                mood = ZOOM;
+                mode = ZOOM;
                 twoFingerDistanceBeforeZoom = calculateFingersSlideDistance(event);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (mood == DRAG) {
+                if (mode == DRAG) {
                     if (touchPosition == POS_OUT_OF_CLIP_RECT) {
                         moveImage(event);
                     }
@@ -165,7 +165,7 @@ public class CropToView extends ImageView {
                         moveOrChangeClipRect(event);
                     }
                 }
-                else if (mood == ZOOM) {
+                else if (mode == ZOOM) {
                     float touchPinch = calculateFingersSlideDistance(event);
 
                     if (touchPinch > TOUCH_FIELD) {
@@ -185,14 +185,14 @@ public class CropToView extends ImageView {
                 lastPoint.set(event.getX(), event.getY());
                 break;
             case MotionEvent.ACTION_UP:
-                if (mood == DRAG || mood == ZOOM) {
-                    mood = NONE;
+                if (mode == DRAG || mode == ZOOM) {
+                    mode = NONE;
                     toAnimator();
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                if (mood == DRAG || mood == ZOOM) {
-                    mood = NONE;
+                if (mode == DRAG || mode == ZOOM) {
+                    mode = NONE;
                     toAnimator();
                 }
                 break;
@@ -425,16 +425,16 @@ public class CropToView extends ImageView {
         }
 
         if (gridType == 1){
-            float rectHeiDiv3 = clipRect.width() / 3;
-            float tempWidthCor = clipRect.left + rectHeiDiv3;
+            float rectWidDiv3 = clipRect.width() / 3;
+            float tempWidthCor = clipRect.left + rectWidDiv3;
             canvas.drawLine(tempWidthCor, clipRect.top, tempWidthCor, clipRect.bottom, clipRectGuidelinePaint);
-            tempWidthCor = clipRect.right - rectHeiDiv3;
+            tempWidthCor = clipRect.right - rectWidDiv3;
             canvas.drawLine(tempWidthCor, clipRect.top, tempWidthCor, clipRect.bottom, clipRectGuidelinePaint);
 
-            float rectWidDiv3 = clipRect.height() / 3;
-            float tempHeightCor = clipRect.top + rectWidDiv3;
+            float rectHeiDiv3 = clipRect.height() / 3;
+            float tempHeightCor = clipRect.top + rectHeiDiv3;
             canvas.drawLine(clipRect.left, tempHeightCor, clipRect.right, tempHeightCor, clipRectGuidelinePaint);
-            tempHeightCor = clipRect.bottom - rectWidDiv3;
+            tempHeightCor = clipRect.bottom - rectHeiDiv3;
             canvas.drawLine(clipRect.left, tempHeightCor, clipRect.right, tempHeightCor, clipRectGuidelinePaint);
         }else {
             float tempWidthCor = clipRect.left+clipRect.width()/2;

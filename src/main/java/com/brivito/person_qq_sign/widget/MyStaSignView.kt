@@ -11,8 +11,8 @@ import com.brivito.person_qq_sign.common.util.ScreenUtils
 
 class MyStaSignView : View {
 
-    private val paint1: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val paint2: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val fillPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val outlinePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var staWidth = ScreenUtils.dp2px(context, 6f).toFloat()
     private var interval = ScreenUtils.dp2px(context, 1.5f).toFloat()
     private var corner = ScreenUtils.dp2px(context, 1f).toFloat()
@@ -28,10 +28,10 @@ class MyStaSignView : View {
 
     constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int)
             :super(context, attributeSet, defStyleAttr) {
-        paint1.style = Paint.Style.FILL
-        paint2.style = Paint.Style.STROKE
-        paint2.strokeWidth = strokeWidth
-        paint2.color = Color.parseColor("#E7E7E7")
+        fillPaint.style = Paint.Style.FILL
+        outlinePaint.style = Paint.Style.STROKE
+        outlinePaint.strokeWidth = strokeWidth
+        outlinePaint.color = Color.parseColor("#E7E7E7")
     }
 
     fun setList(list: List<Int>?) {
@@ -55,23 +55,23 @@ class MyStaSignView : View {
             } else {
                 RectF(left, 0f, left + staWidth, staWidth)
             }
-            // paint1 keeps its last colour, so a status other than 1–4 is filled with the colour
+            // fillPaint keeps its last colour, so a status other than 1–4 is filled with the colour
             // of the previous item.
             when (item) {
                 1 -> {//已签
-                    paint1.color = Color.parseColor("#5AD39D")
+                    fillPaint.color = Color.parseColor("#5AD39D")
                 }
                 2 -> {//今天正常需要
-                    paint1.color = Color.parseColor("#FFCBB0")
+                    fillPaint.color = Color.parseColor("#FFCBB0")
                 }
                 3 -> {//普通时间
-                    paint1.color = Color.parseColor("#E7E7E7")
+                    fillPaint.color = Color.parseColor("#E7E7E7")
                 }
             }
             if (item == 4) {
-                canvas.drawRoundRect(rect, corner, corner, paint2)
+                canvas.drawRoundRect(rect, corner, corner, outlinePaint)
             } else {
-                canvas.drawRoundRect(rect, corner, corner, paint1)
+                canvas.drawRoundRect(rect, corner, corner, fillPaint)
             }
         }
     }

@@ -19,8 +19,7 @@ class NineGridView : View {
         xuXianPaint.style = Paint.Style.STROKE
         xuXianPaint.color = Color.parseColor("#999999")
         // The dashes are 10 px on and 10 px off in raw pixels, not scaled by density.
-        val pathEffect = DashPathEffect(floatArrayOf(10.0f, 10.0f), 0f)
-        xuXianPaint.pathEffect = pathEffect
+        xuXianPaint.pathEffect = DashPathEffect(floatArrayOf(10.0f, 10.0f), 0f)
         xuXianPaint.strokeWidth = ScreenUtils.dp2px(context,1f).toFloat()
     }
 

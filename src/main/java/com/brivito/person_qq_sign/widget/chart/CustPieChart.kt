@@ -33,11 +33,10 @@ class CustPieChart : PieChart {
 
 
             if (set is PieDataSet) {
-                val it = set
                 // A null or empty set gets no placeholder.
-                if (it.values != null && it.values.size > 0) {
+                if (set.values != null && set.values.size > 0) {
                     var allZero = true
-                    it.values.forEach {
+                    set.values.forEach {
                         if (it.value != 0f) {
                             allZero = false
                         }
@@ -46,8 +45,8 @@ class CustPieChart : PieChart {
                     if(allZero) {
                         // As the only non-zero entry, the placeholder fills the whole ring
                         // whatever its value; it is added to the caller's own data set.
-                        it.values.add(PieEntry(100f, "empty"))
-                        it.colors.add(Color.parseColor("#eeeeee"))
+                        set.values.add(PieEntry(100f, "empty"))
+                        set.colors.add(Color.parseColor("#eeeeee"))
                     }
                 }
 
